@@ -1,0 +1,74 @@
+package com.quarono.appmanager.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.b.a.b_2;
+import c.b.a.j.j.h;
+import c.b.a.n.e_2;
+
+import com.bumptech.glide.Priority;
+import com.quarono.appmanager.R;
+import com.quarono.appmanager.databinding.ActivityAboutMeBinding;
+import com.quarono.appmanager.net.util.PublicUtil;
+
+import lib.view.core.transform.IconTransform;
+import lib.view.core.util.MetaDataUtils;
+
+/**
+ * About screen showing app name, icon, version, support contact and filing number.
+ */
+public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
+
+    @Override
+    public boolean isUserADControl() {
+        return true;
+    }
+
+    @Override
+    public boolean ifImmer() {
+        return false;
+    }
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_about_me;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setTitle("关于我们");
+        viewBinding.title.setText(PublicUtil.getAppName(this));
+        // Both values come from manifest meta-data, so the texts follow the build's manifest.
+        viewBinding.kefuQq.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
+        initIcon();
+        viewBinding.keyue.setText("APP备案   " + MetaDataUtils.getMetaData(this, "REMARKNUM"));
+        viewBinding.keyue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WebActivity.startIntent(AbActivity322.this, getString(R.string.beian), "https://beian.miit.gov.cn");
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The bottom ad is reloaded on every resume.
+        adControl.loadAd(viewBinding.bottomAd, this);
+    }
+
+    private void initIcon() {
+
+        int drawable = PublicUtil.getIconDrawable(this);
+        // A zero id means no icon resource was found. In that case both the icon and the version
+        // label keep their layout defaults.
+        if (drawable != 0) {
+            e_2 options = new e_2().c().V(Priority.HIGH)
+                    .g(h.a).e0(new IconTransform(10));
+            b_2.v(this).r(drawable).a(options).u0(viewBinding.icon);
+            viewBinding.banben.setText("V1.0.9");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.quarono.appmanager.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.quarono.appmanager.databinding.FragmentFindBinding;
+
+/**
+ * Fragment with a fixed layout, no ads and no event bus. initViewObser32vable only calls initData.
+ */
+public class FindFragment extends BaseFragment322<FragmentFindBinding> {
+
+    @Override
+    public boolean isUserADControl() {
+        return false;
+    }
+
+    @Override
+    public boolean useEv32entBus() {
+        return false;
+    }
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return 2131427433;
+    }
+
+    @Override
+    public void initViewObser32vable() {
+        initData();
+    }
+
+
+    /**
+     * This is final and empty, so subclasses cannot hook data loading here.
+     */
+    public final void initData() {
+    }
+}

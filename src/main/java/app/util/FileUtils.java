@@ -29,6 +29,8 @@ import com.quarono.appmanager.bean.Event4;
 import com.quarono.appmanager.bean.MediaBean;
 import com.quarono.appmanager.net.AppExecutors;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -164,8 +166,8 @@ public class FileUtils {
                     long fileSize = file.length();
                     {
                         if (file.delete()) {
-                            g.a.a.c_2.c()
-                                    .l(
+                            EventBus.getDefault()
+                                    .post(
                                             new Event4(fileSize)
                                     );
                         }
@@ -288,8 +290,8 @@ public class FileUtils {
                         long fileSize = filepath.length();
                         {
                             if (filepath.delete()) {
-                                g.a.a.c_2.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 new Event4(fileSize)
                                         );
                             }

@@ -11,6 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.widget.dialog.CommonDialog;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
+
 /**
  * 权限工具类
  */
@@ -71,14 +76,14 @@ public class PermissionUtils {
                 pd.setListener(new CommonDialog.Listener(){
                     @Override
                     public void onConfirm() {
-                        c.i.a.b_2 rxPermissions = new c.i.a.b_2(activity);
+                        RxPermissions rxPermissions = new RxPermissions(activity);
                         // The first branch reports consent and the second shows a failure toast
                         // and rejects; any other result leads to the settings dialog.
-                        rxPermissions.p(permissions)
-                                .x((d.a.l.e_2<c.i.a.a>) permission -> {
-                                    if (permission.b) {
+                        rxPermissions.requestEach(permissions)
+                                .subscribe((Consumer<Permission>) permission -> {
+                                    if (permission.granted) {
                                         permissionCallback.onConsent();
-                                    } else if (permission.c) {
+                                    } else if (permission.shouldShowRequestPermissionRationale) {
                                         Toast.makeText(activity, "授权失败",
                                                 Toast.LENGTH_SHORT).show();
                                         permissionCallback.onReject();
@@ -106,7 +111,7 @@ public class PermissionUtils {
                                         });
                                         pd.show(false);
                                     }
-                                }, (d.a.l.e_2<Throwable>) throwable -> {
+                                }, (Consumer<Throwable>) throwable -> {
                                     // An error in the request counts as a rejection.
                                     throwable.printStackTrace();
                                     permissionCallback.onReject();

@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import androidx.multidex.MultiDex;
 
 import lib.android.util.core.AppUtils;
-import lib.module.core.policy.AccessPolicy;
+import app.ads.core.policy.AccessPolicy;
 import app.util.FileUtils;
 import app.util.GlideImageLoader;
 import lib.picker.ImagePicker;

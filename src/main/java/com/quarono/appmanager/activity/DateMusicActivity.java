@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.i.a.b_2;
 import c.l.a.f_2;
 import c.l.a.g_2;
 import c.l.a.h;
@@ -31,7 +30,9 @@ import app.util.IntentFactory;
 import app.util.ToastUtils;
 
 import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.CircleDialog;
 import com.previewlibrary.GPreviewBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
@@ -646,9 +647,9 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
       @Override
       public void onClick(View view) {
 
-        new b_2(DateMusicActivity.this)
-                .o(Manifest.permission.WRITE_EXTERNAL_STORAGE).w(permission -> {
-                    if (permission.b) {
+        new RxPermissions(DateMusicActivity.this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                    if (permission.granted) {
                       PublicDialog dialog = PublicDialog.newInstance();
                       dialog.setCallbackAndMode(new StringCallback() {
                         @Override
@@ -668,13 +669,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
                               if (m == 0) {
                                 ToastUtils.showShortToast(DateMusicActivity.this, "请选择图片");
                               } else {
-                                circleDialog = new c.f.a.a.b_2()
-                                        .r(0.5f)
-                                        .j(true)
-                                        .i(true)
-                                        .n("加载中...")
-                                        .m(1)
-                                        .s(getSupportFragmentManager());
+                                circleDialog = new CircleDialog.Builder()
+                                        .setWidth(0.5f)
+                                        .setCancelable(true)
+                                        .setCanceledOnTouchOutside(true)
+                                        .setProgressText("加载中...")
+                                        .setProgressStyle(1)
+                                        .show(getSupportFragmentManager());
                                 FileUtils.loadImages(DateMusicActivity.this, new FileUtils.MediaCallback() {
                                   @Override
                                   public void callback(List<MediaBean> list) {
@@ -731,13 +732,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
                                     }
                                   }
                                 }
-                                circleDialog = new c.f.a.a.b_2()
-                                        .r(0.5f)
-                                        .j(false)
-                                        .i(false)
-                                        .n("加载中...")
-                                        .m(1)
-                                        .s(getSupportFragmentManager());
+                                circleDialog = new CircleDialog.Builder()
+                                        .setWidth(0.5f)
+                                        .setCancelable(false)
+                                        .setCanceledOnTouchOutside(false)
+                                        .setProgressText("加载中...")
+                                        .setProgressStyle(1)
+                                        .show(getSupportFragmentManager());
                                 // Deletion has already finished synchronously above. This handler
                                 // only waits a fixed 3000 ms on the main thread, then drops the
                                 // deleted paths from the cache and the adapter and refreshes. With

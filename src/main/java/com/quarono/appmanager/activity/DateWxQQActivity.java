@@ -35,6 +35,7 @@ import app.cache.scan.MessengerCacheScanner;
 import app.cache.scan.SafUtils;
 
 import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.CircleDialog;
 import com.previewlibrary.GPreviewBuilder;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -441,13 +442,13 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                             // A progress dialog. dissDialogs closes it on every exit path below,
                             // including when nothing was selected.
-                            c.f.a.a.b_2 builder = new c.f.a.a.b_2()
-                                    .r(0.5f)
-                                    .j(false)
-                                    .i(false)
-                                    .n("正在删除...")
-                                    .m(1);
-                            circleDialog=builder.s(getSupportFragmentManager());
+                            CircleDialog.Builder builder = new CircleDialog.Builder()
+                                    .setWidth(0.5f)
+                                    .setCancelable(false)
+                                    .setCanceledOnTouchOutside(false)
+                                    .setProgressText("正在删除...")
+                                    .setProgressStyle(1);
+                            circleDialog=builder.show(getSupportFragmentManager());
 
                             int count = 0;
                             boolean isDel = false;
@@ -492,13 +493,13 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                         }else {
                             if (mainAdapter!=null) {
-                                c.f.a.a.b_2 builder = new c.f.a.a.b_2()
-                                        .r(0.5f)
-                                        .j(false)
-                                        .i(false)
-                                        .n("正在删除...")
-                                        .m(1);
-                                circleDialog=builder.s(getSupportFragmentManager());
+                                CircleDialog.Builder builder = new CircleDialog.Builder()
+                                        .setWidth(0.5f)
+                                        .setCancelable(false)
+                                        .setCanceledOnTouchOutside(false)
+                                        .setProgressText("正在删除...")
+                                        .setProgressStyle(1);
+                                circleDialog=builder.show(getSupportFragmentManager());
                                 int count = 0;
                                 boolean isDel = false;
                                 for (int i = 0; i < mainAdapter.files.size(); i++) {

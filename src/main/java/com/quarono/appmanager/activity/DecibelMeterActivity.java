@@ -5,13 +5,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.permission.request.PermissionRequester;
-import lib.permission.request.PermissionResult;
-
 import app.util.AudioRecorder;
 
 import com.quarono.appmanager.databinding.ActivityFbyBinding;
 import com.quarono.appmanager.net.util.PublicUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yyddjifejinzg344.jinzg344.view.RecordWaveView;
 
 /**
@@ -107,7 +106,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     /**
      * On denial nothing runs, and the switch keeps its toggled text and colour.
      */
-    private void onPermissionResult(PermissionResult permission) throws Exception {
+    private void onPermissionResult(Permission permission) throws Exception {
         if (permission.granted) {
             initDatas();
         }
@@ -119,7 +118,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
             //有权限，调用初始化
             initDatas();
         } else {
-            PermissionRequester rxPermissions = new PermissionRequester(this);
+            RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(PERMISSIONS_LOCATION2)
                     .subscribe(permission -> onPermissionResult(permission));
         }

@@ -12,9 +12,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import lib.dialog.circle.DialogFactory;
-
 import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.CircleDialog;
 import com.quarono.appmanager.databinding.ActivityFeedBackBinding;
 
 
@@ -75,7 +74,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    DialogFactory.Builder params = new DialogFactory.Builder();
+                    CircleDialog.Builder params = new CircleDialog.Builder();
                     params.setWidth(0.5f);
                     // The user cannot dismiss the dialog, so the delayed message below is the only
                     // thing that closes it.

@@ -63,18 +63,18 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
 
         // The dialog is kept in a field so loginEvent can dismiss it when the result arrives.
         circleDialog = new CircleDialog.Builder()
-                .j(false)
-                .i(false)
-                .r(0.6f)
-                .n("登录中...")
-                .a(new ConfigProgress() {
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setWidth(0.6f)
+                .setProgressText("登录中...")
+                .configProgress(new ConfigProgress() {
                     @Override
                     public void onConfig(ProgressParams params) {
                         params.m = Color.parseColor("#E9AD44");
                     }
                 })
-                .m(1)
-                .s(getSupportFragmentManager());
+                .setProgressStyle(1)
+                .show(getSupportFragmentManager());
         LoginInterface.Login(name, password);
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import common.config.AccessPolicy;
+import app.ads.core.policy.AccessPolicy;
 import app.dialog.VipDialog;
 import app.util.ClickThrottle;
 import app.util.PermissionUtils;

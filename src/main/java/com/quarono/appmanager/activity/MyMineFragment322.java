@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.a;
-import common.config.AccessPolicy;
+import app.ads.core.policy.AccessPolicy;
 import app.dialog.VipDialog;
 import app.util.ClickThrottle;
 import app.util.ToastUtils;
 
+import com.mylhyl.circledialog.CircleDialog;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.FragmentMineBinding;
 import com.quarono.appmanager.dialog.DialogLogHintNew;
@@ -210,15 +210,15 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
         viewBinding.exitLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.b_2 builder = new a.b_2();
-                builder.q("提示")
-                        .b(params -> params.j = true)
-                        .r(0.6f)
-                        .p("是否退出登录状态")
-                        .k("暂不", null)
-                        .l("退出", view -> exitAndRefresh(view));
+                CircleDialog.Builder builder = new CircleDialog.Builder();
+                builder.setTitle("提示")
+                        .configDialog(params -> params.j = true)
+                        .setWidth(0.6f)
+                        .setText("是否退出登录状态")
+                        .setNegative("暂不", null)
+                        .setPositive("退出", view -> exitAndRefresh(view));
 
-                builder.s(getChildFragmentManager());
+                builder.show(getChildFragmentManager());
             }
 
             private boolean exitAndRefresh(View view) {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.LoadingDialogBuilder;
 import app.speedtest.SpeedTestManager;
 import app.speedtest.callback.ErrorListener;
 import app.speedtest.callback.SpeedListener;
@@ -19,6 +18,7 @@ import app.util.ClickThrottle;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mylhyl.circledialog.BaseCircleDialog;
+import com.mylhyl.circledialog.CircleDialog;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityWifiSpeedBinding;
 
@@ -87,7 +87,7 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
                     if (circleDialog!=null){
                         circleDialog.dismiss();
                     }
-                    LoadingDialogBuilder buliderCircle = new LoadingDialogBuilder();
+                    CircleDialog.Builder buliderCircle = new CircleDialog.Builder();
                     buliderCircle.setWidth(0.5f);
                     // The user cannot close this dialog. It closes only from onFinished, the
                     // ten-tick timeout or onDestroy.

@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): puts the classes of every AAR on the class path, links the app's and
 # the AARs' resources with Debian's aapt into R.java and a resource APK, and writes Robolectric's
-# test_config.properties. Arguments: the project folder, the compile and the test class path files.
+# test_config.properties. Arguments: the project folder, the build folder, the compile and the test
+# class path files.
 set -euo pipefail
-base=$1; cp_main=$2; cp_test=$3
-t=$base/target
+base=$1; t=$2; cp_main=$3; cp_test=$4
 rm -rf "$t/aar" "$t/generated-sources/aapt"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/aapt"
 framework=/usr/share/android-framework-res/framework-res.apk

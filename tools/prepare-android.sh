@@ -39,7 +39,8 @@ for aar in $(tr ':' '\n' < "$cp_test" | grep '\.aar$'); do
 done
 
 stub_res=(); [ -d "$base/stubs/res" ] && stub_res=(-S "$base/stubs/res")
-extra=$(printf '%s\n' "${packages[@]}" ${STUB_R_PACKAGES:-} | sort -u | paste -sd: -)
+# com.just.agentweb.filechooser: the R of the AgentWeb stand-in's layout (stubs/res)
+extra=$(printf '%s\n' "${packages[@]}" com.just.agentweb.filechooser ${STUB_R_PACKAGES:-} | sort -u | paste -sd: -)
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$t/generated-sources/aapt" -M "$base/src/main/AndroidManifest.xml" \

@@ -49,8 +49,8 @@ import com.quarono.appmanager.net.event.AutoLoginEvent;
 import com.quarono.appmanager.net.event.PayEvent;
 import com.quarono.appmanager.net.event.PayResultEvent;
 
-import g.a.a.c_2;
-import g.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      * toast.
      */
     public final void pay() {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -244,8 +244,8 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      */
     public final void setPayType(int payType) {
         this.payType = payType;
-        wechatCheckIcon.setVisibility(payType == 2 ? View.VISIBLE : View.INVISIBLE);
-        alipayCheckIcon.setVisibility(this.payType == 1 ? View.VISIBLE : View.INVISIBLE);
+        wechatCheckIcon.setVisibility(payType == 1 ? View.VISIBLE : View.INVISIBLE);
+        alipayCheckIcon.setVisibility(this.payType == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -254,7 +254,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      * only while this dialog is not showing. Exceptions are only printed, and the spinner is
      * hidden on every path.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void VipBus(ArrayList<ProductVO> le) {
 
         if (le != null && le.size() > 0) {
@@ -341,18 +341,18 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
                                     LoginVO login = CacheUtils.getLoginData();
                                     login.setUserFeatures(dataResponse.getData());
                                     CacheUtils.setLoginData(login);
-                                    c_2.c().l(new PayResultEvent().setSuccess(true));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
                                 } else {
-                                    c_2.c().l(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
                                 }
                                 break;
                             case REFUNDED:
                                 polling.set(false);
-                                c_2.c().l(new PayResultEvent().setSuccess(false).setResult("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                             case CLOSED:
                                 polling.set(false);
-                                c_2.c().l(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                             case PENDING:
                                 try {
@@ -520,7 +520,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     public final void initPayOptions() {
         wechatPayLayout = findViewById(2131231153);
         alipayLayout = findViewById(2131231154);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         wechatPayLayout.setOnClickListener(v -> selectWechat(v));
         alipayLayout.setOnClickListener(v -> selectAlipay(v));
 
@@ -544,7 +544,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      * A successful login requests the product list again. A failed or null event shows a toast and
      * closes the dialog.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent le) {
         hideLoading();
         if (le != null && le.isSuccess()) {
@@ -580,8 +580,8 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
         super.onDetachedFromWindow();
         // Drops the activity handed to PayDao in pay().
         PayDao.getInstance().setActivity(null);
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -609,7 +609,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      * A started payment is polled by its order number. A failed start shows its message; appending
      * "" turns a null message into the text "null".
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayEvent payEvent) {
         if (payEvent.isSucceed()) {
             pollOrderStatus(payEvent.getOrderNo());
@@ -621,7 +621,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     /**
      * Ends the spinner opened by pollOrderStatus. A null event shows a data-sync failure toast.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResultEvent(PayResultEvent e) {
         hideLoading();
         if (e != null) {

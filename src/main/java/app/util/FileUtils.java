@@ -456,9 +456,9 @@ public class FileUtils {
                         // 输出文件的完整路径
                         String data = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-                        //文件大小 kb
+                        //文件大小 字节
                         int size = mCursor.getInt(
-                                mCursor.getColumnIndex(MediaStore.Images.Media.SIZE)) / 1024;
+                                mCursor.getColumnIndex(MediaStore.Images.Media.SIZE));
 
                         //文件名
                         String name = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
@@ -660,7 +660,8 @@ public class FileUtils {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider", file));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(shareIntent, "分享"));
     }
 

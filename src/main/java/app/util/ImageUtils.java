@@ -12,24 +12,29 @@ import androidx.annotation.Nullable;
 
 import com.quarono.appmanager.R;
 
-import c.b.a.b_2;
-import c.m.a.f.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
 public class ImageUtils {
     public static void showImage(Context context, Bitmap bitmap, ImageView view) {
 
-        c.b.a.n.e_2 options2 = (c.b.a.n.e_2) ((c.b.a.n.e_2) ((c.b.a.n.e_2) new c.b.a.n.e_2()
-                .c()
-                .j(R.drawable.pic_empty).g(c.b.a.j.j.h.b).d0(true)
-                .h())
-                .k())
-                .e0(new a(10));
-        b_2.t(context)
-                .p(bitmap)
-                .a(options2)
-                .u0(view);
+        RequestOptions options2 = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .centerCrop()
+                .error(R.drawable.pic_empty).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                .dontAnimate())
+                .fitCenter())
+                .transform(new RoundedCorners(10));
+        Glide.with(context)
+                .load(bitmap)
+                .apply(options2)
+                .into(view);
 
     }
 
@@ -57,22 +62,22 @@ public class ImageUtils {
 
 
     public static void loadThumbnail(Context context, File file, ImageView iv, int mUseSpecificSize) {
-        c.b.a.n.e_2 options2 = (c.b.a.n.e_2) ((c.b.a.n.e_2) new c.b.a.n.e_2()
-                .j(R.drawable.pic_empty).g(c.b.a.j.j.h.b)
-                .d0(true)
-                .h()
-                .k())
-                .e0(new a(10));
-        c.b.a.e_2<Bitmap> requestBuilder = b_2.t(context).j();
-        requestBuilder.x0(file);
-        requestBuilder.a(options2)
-                .r0(new c.b.a.n.h.g_2<Bitmap>(FileUtils.dpToPx
+        RequestOptions options2 = (RequestOptions) ((RequestOptions) new RequestOptions()
+                .error(R.drawable.pic_empty).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .fitCenter())
+                .transform(new RoundedCorners(10));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder.load(file);
+        requestBuilder.apply(options2)
+                .into(new SimpleTarget<Bitmap>(FileUtils.dpToPx
                         (120, context), FileUtils.dpToPx
                         (120, context)) {
                     @Override
-                    public void b(
+                    public void onResourceReady(
                             @NonNull Bitmap resource,
-                            @Nullable c.b.a.n.i.b_2<? super Bitmap> transition) {
+                            @Nullable Transition<? super Bitmap> transition) {
                         // The bitmap is set only once loading completes. Until then the view keeps
                         // whatever it showed.
                         iv.setImageBitmap(

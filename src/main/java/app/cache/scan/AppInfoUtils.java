@@ -194,7 +194,7 @@ public class AppInfoUtils {
                 builder.append(Integer.toHexString((aDigest & 0xFF) | 0x100).substring(1, 3).toUpperCase());
             }
         
-            sigStr = builder.substring(0, builder.length() - 1);
+            sigStr = builder.toString();
         } catch (Exception e) {
             return sigStr;
         }

@@ -15,7 +15,7 @@ import com.quarono.appmanager.net.common.vo.FileInfo;
 import com.quarono.appmanager.net.util.SharePreferenceUtils;
 import com.quarono.appmanager.util.manager.FileUtil;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,25 +70,25 @@ public class MessengerCacheScanner {
                 // the chosen list after getPath2 has run once. Without root on API 26+, WeChat
                 // gets 4 public folders and QQ gets 7.
                 retrySize = 4;
-                picturesDir = FileUtil.getExternalStoragePath() + "/Pictures/WeiXin/";
+                picturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
                 downloadDir = Build.VERSION.SDK_INT >= 26
                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
-                        : FileUtil.getExternalStoragePath() + "/Download/WeiXin/";
-                tencentDir = FileUtil.getExternalStoragePath() + "/Tencent/MicroMsg/";
-                tencentLowerDir = FileUtil.getExternalStoragePath() + "/tencent/MicroMsg/";
+                        : FileUtil.getRootPath() + "/Download/WeiXin/";
+                tencentDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
+                tencentLowerDir = FileUtil.getRootPath() + "/tencent/MicroMsg/";
             } else {
                 retrySize = 7;
-                picturesDir = FileUtil.getExternalStoragePath() + "/Pictures/MobileQQ/";
+                picturesDir = FileUtil.getRootPath() + "/Pictures/MobileQQ/";
                 // For QQ the field names do not match the paths: downloadDir is under Tencent and
                 // tencentDir is under Download.
-                downloadDir = FileUtil.getExternalStoragePath() + "/Tencent/MobileQQ/";
+                downloadDir = FileUtil.getRootPath() + "/Tencent/MobileQQ/";
                 tencentDir = Build.VERSION.SDK_INT >= 26
                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"
-                        : FileUtil.getExternalStoragePath() + "/Download/MobileQQ/";
-                tencentLowerDir = FileUtil.getExternalStoragePath() + "/tencent/MobileQQ/";
-                qqRecvDir = FileUtil.getExternalStoragePath() + "/tencent/QQfile_recv/";
-                qqShareDir = FileUtil.getExternalStoragePath() + "/tencent/QQfile_share/";
-                qqImagesDir = FileUtil.getExternalStoragePath() + "/tencent/QQ_Images/";
+                        : FileUtil.getRootPath() + "/Download/MobileQQ/";
+                tencentLowerDir = FileUtil.getRootPath() + "/tencent/MobileQQ/";
+                qqRecvDir = FileUtil.getRootPath() + "/tencent/QQfile_recv/";
+                qqShareDir = FileUtil.getRootPath() + "/tencent/QQfile_share/";
+                qqImagesDir = FileUtil.getRootPath() + "/tencent/QQ_Images/";
             }
 
             // Cases 5 to 7 are only reached for QQ; WeChat stops at retrySize 4.
@@ -124,24 +124,24 @@ public class MessengerCacheScanner {
         // WeChat uses 9 entries and QQ uses 12; entries 10 to 12 exist only for QQ.
         if (appType == 1) {
             retrySize = 9;
-            sandboxPicturesDir = FileUtil.getExternalStoragePath() + "/Pictures/WeiXin/";
+            sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
             sandboxDownloadDir = Build.VERSION.SDK_INT >= 26
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
-                    : FileUtil.getExternalStoragePath() + "/Download/WeiXin/";
-            sandboxMicroDir = FileUtil.getExternalStoragePath() + "/Tencent/MicroMsg/";
-            tencentLowerDir = FileUtil.getExternalStoragePath() + "/tencent/MicroMsg/";
+                    : FileUtil.getRootPath() + "/Download/WeiXin/";
+            sandboxMicroDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
+            tencentLowerDir = FileUtil.getRootPath() + "/tencent/MicroMsg/";
         } else {
             retrySize = 12;
-            sandboxPicturesDir = FileUtil.getExternalStoragePath() + "/Pictures/MobileQQ/";
-            sandboxDownloadDir = FileUtil.getExternalStoragePath() + "/Tencent/MobileQQ/";
+            sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/MobileQQ/";
+            sandboxDownloadDir = FileUtil.getRootPath() + "/Tencent/MobileQQ/";
             // For QQ, sandboxMicroDir holds the Download/MobileQQ folder.
             sandboxMicroDir = Build.VERSION.SDK_INT >= 26
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"
-                    : FileUtil.getExternalStoragePath() + "/Download/MobileQQ/";
-            tencentLowerDir = FileUtil.getExternalStoragePath() + "/tencent/MobileQQ/";
-            qqRecvDir = FileUtil.getExternalStoragePath() + "/tencent/QQfile_recv/";
-            qqShareDir = FileUtil.getExternalStoragePath() + "/tencent/QQfile_share/";
-            qqImagesDir = FileUtil.getExternalStoragePath() + "/tencent/QQ_Images/";
+                    : FileUtil.getRootPath() + "/Download/MobileQQ/";
+            tencentLowerDir = FileUtil.getRootPath() + "/tencent/MobileQQ/";
+            qqRecvDir = FileUtil.getRootPath() + "/tencent/QQfile_recv/";
+            qqShareDir = FileUtil.getRootPath() + "/tencent/QQfile_share/";
+            qqImagesDir = FileUtil.getRootPath() + "/tencent/QQ_Images/";
         }
 
         // For example, QQ with retryCount 10 returns the tencent/QQfile_recv/ folder.
@@ -280,7 +280,7 @@ public class MessengerCacheScanner {
                         MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                     }
                     // Sent only after the result list has been replaced.
-                    c_2.c().l(new ScanFinishedEvent());
+                    EventBus.getDefault().post(new ScanFinishedEvent());
                 }
             } else {
                 if (documentFile.isDirectory()) {
@@ -300,7 +300,7 @@ public class MessengerCacheScanner {
                                 MyApplication.getInstance().selectedFiles = new ArrayList<>();
                                 MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                             }
-                            c_2.c().l(new ScanFinishedEvent());
+                            EventBus.getDefault().post(new ScanFinishedEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -316,7 +316,7 @@ public class MessengerCacheScanner {
                             MyApplication.getInstance().selectedFiles = new ArrayList<>();
                             MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                         }
-                        c_2.c().l(new ScanFinishedEvent());
+                        EventBus.getDefault().post(new ScanFinishedEvent());
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class MessengerCacheScanner {
                                 MyApplication.getInstance().selectedFiles = new ArrayList<>();
                                 MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                             }
-                            c_2.c().l(new ScanFinishedEvent());
+                            EventBus.getDefault().post(new ScanFinishedEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -355,7 +355,7 @@ public class MessengerCacheScanner {
                                 MyApplication.getInstance().selectedFiles = new ArrayList<>();
                                 MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                             }
-                            c_2.c().l(new ScanFinishedEvent());
+                            EventBus.getDefault().post(new ScanFinishedEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -373,7 +373,7 @@ public class MessengerCacheScanner {
                             MyApplication.getInstance().selectedFiles = new ArrayList<>();
                             MyApplication.getInstance().selectedFiles.addAll(fileInfos);
                         }
-                        c_2.c().l(new ScanFinishedEvent());
+                        EventBus.getDefault().post(new ScanFinishedEvent());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -33,6 +33,11 @@ import java.util.Map;
  */
 public class MyApplication extends WifiApp {
     public static boolean globalFlag;
+    public static boolean initialized;
+    /**
+     * Set before asking for the Android/data grant; BaseActivity322 posts EventMermoryON once granted.
+     */
+    public boolean pendingMemoryOn;
     /**
      * Null until onCreate assigns it, so getInstance returns null before then.
      */

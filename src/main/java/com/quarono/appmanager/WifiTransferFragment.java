@@ -87,8 +87,8 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
 
         // Both receivers share one filter. serverReceiver therefore also fires on connectivity
         // changes, and connectivityReceiver ignores the FTP actions.
-        context.registerReceiver(serverReceiver, filter);
-        context.registerReceiver(connectivityReceiver, filter);
+        context.registerReceiver(serverReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(connectivityReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         registerServerReceiver();
 
     }
@@ -100,7 +100,7 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.ydsx.wififtp.ACTION_START_FTPSERVER");
         filter.addAction("com.ydsx.wififtp.ACTION_STOP_FTPSERVER");
-        context.registerReceiver(ftpReceiver, filter);
+        context.registerReceiver(ftpReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public BroadcastReceiver serverReceiver = new BroadcastReceiver() {

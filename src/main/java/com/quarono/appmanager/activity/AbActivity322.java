@@ -3,11 +3,10 @@ package com.quarono.appmanager.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.b_2;
-import c.b.a.j.j.h;
-import c.b.a.n.e_2;
-
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityAboutMeBinding;
 import com.quarono.appmanager.net.util.PublicUtil;
@@ -21,7 +20,7 @@ import lib.view.core.util.MetaDataUtils;
 public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
 
     @Override
-    public boolean isUserADControl() {
+    public boolean isUserADCo32ntrol() {
         return true;
     }
 
@@ -31,14 +30,14 @@ public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int initCon32tentView(Bundle savedInstanceState) {
         return R.layout.activity_about_me;
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        setTitle("关于我们");
+    public void initV322iew() {
+        super.initV322iew();
+        setTitle322("关于我们");
         viewBinding.title.setText(PublicUtil.getAppName(this));
         // Both values come from manifest meta-data, so the texts follow the build's manifest.
         viewBinding.kefuQq.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
@@ -65,9 +64,9 @@ public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
         // A zero id means no icon resource was found. In that case both the icon and the version
         // label keep their layout defaults.
         if (drawable != 0) {
-            e_2 options = new e_2().c().V(Priority.HIGH)
-                    .g(h.a).e0(new IconTransform(10));
-            b_2.v(this).r(drawable).a(options).u0(viewBinding.icon);
+            RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new IconTransform(10));
+            Glide.with(this).load(drawable).apply(options).into(viewBinding.icon);
             viewBinding.banben.setText("V1.0.9");
         }
     }

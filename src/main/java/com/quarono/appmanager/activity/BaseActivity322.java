@@ -33,13 +33,15 @@ import com.quarono.appmanager.net.util.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base screen for data-binding layouts; subclasses opt into ads, EventBus and the status bar style
  * by overriding the boolean hooks, which must keep giving the same answer for the activity's whole
  * life.
  */
 public abstract class BaseActivity322<V extends ViewDataBinding> extends AppCompatActivity {
-    public d.a.j.a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public V viewBinding;
     private ProgressDialog loadingDialog;
     public AdControl adControl;

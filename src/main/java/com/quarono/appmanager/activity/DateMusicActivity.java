@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.l.a.f_2;
-import c.l.a.g_2;
-import c.l.a.h;
 import app.listener.StringCallback;
 import app.util.FileUtils;
 import app.util.IntentFactory;
@@ -35,7 +32,10 @@ import com.previewlibrary.GPreviewBuilder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.quarono.appmanager.MyApplication;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.adapters.ImgDetailsAdapter;
@@ -75,10 +75,10 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
   private OnItemMenuClickListener mMenuItemClickListener =
           new OnItemMenuClickListener() {
             @Override
-            public void a(final g_2 menuBridge, final int position) {
-              menuBridge.a();
-              int menuPosition = menuBridge.b();
-              int menuPosition1 = menuBridge.c();
+            public void onItemClick(final SwipeMenuBridge menuBridge, final int position) {
+              menuBridge.closeMenu();
+              int menuPosition = menuBridge.getDirection();
+              int menuPosition1 = menuBridge.getPosition();
               if (menuPosition == -1) {
                 if (menuPosition1 == 0) {
                   openFileOnline(mainAdapter.files.get(position));
@@ -96,7 +96,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
                       if (FileUtils.deleteFileCompat(path, DateMusicActivity.this)) {
                         if (mType == 2 || mType == 1 || mType == 4 || mType == 5 || mType == 6) {
                           MyApplication.getInstance().removeFileByPath(path, mType);
-                          mainAdapter.removeByPath(path);
+                          mainAdapter.removeFile(path);
                           // Documents refresh through intTabDoc to keep the chosen document tab.
                           // Music/video keeps its current tab, and the other types reload by mType
                           // via setTag(2).
@@ -124,37 +124,37 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
   private SwipeMenuCreator swipeMenuCreator =
           new SwipeMenuCreator() {
             @Override
-            public void a(
-                    f_2 swipeLeftMenu,
-                    f_2 swipeRightMenu, int viewType) {
+            public void onCreateMenu(
+                    SwipeMenu swipeLeftMenu,
+                    SwipeMenu swipeRightMenu, int viewType) {
               // Two right-swipe items are added, open first and share second, both with width
               // x150.
               int width = getResources().getDimensionPixelSize(R.dimen.x150);
 
               {
                 //打开
-                h deleteItem = new h(DateMusicActivity.this);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(DateMusicActivity.this);
                 // 各种文字和图标属性设置。
-                deleteItem.k(R.drawable.open_one);
-                deleteItem.n(R.drawable.open_two);
-                deleteItem.p("打开");
-                deleteItem.q(Color.WHITE);
-                deleteItem.r(width);
-                deleteItem.m(Color.WHITE);
+                deleteItem.setBackground(R.drawable.open_one);
+                deleteItem.setImage(R.drawable.open_two);
+                deleteItem.setText("打开");
+                deleteItem.setTextColor(Color.WHITE);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(Color.WHITE);
 
                 // 添加到menu。
-                swipeRightMenu.a(deleteItem);
+                swipeRightMenu.addMenuItem(deleteItem);
               }
 
               {
-                h deleteItem = new h(DateMusicActivity.this);
-                deleteItem.k(R.drawable.share_on);
-                deleteItem.n(R.drawable.share_off);
-                deleteItem.p("分享");
-                deleteItem.q(Color.WHITE);
-                deleteItem.r(width);
-                deleteItem.m(Color.WHITE);
-                swipeRightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(DateMusicActivity.this);
+                deleteItem.setBackground(R.drawable.share_on);
+                deleteItem.setImage(R.drawable.share_off);
+                deleteItem.setText("分享");
+                deleteItem.setTextColor(Color.WHITE);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(Color.WHITE);
+                swipeRightMenu.addMenuItem(deleteItem);
               }
             }
           };
@@ -489,11 +489,11 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
       if (mType == 3) {
         if (MyApplication.getInstance().mediaFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
-          viewBinding.fileList.setVisibility(View.VISIBLE);
+          viewBinding.imageList.setVisibility(View.VISIBLE);
           imgDetailsAdapter.setMediaBeans(MyApplication.getInstance().mediaFiles);
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
-          viewBinding.fileList.setVisibility(View.GONE);
+          viewBinding.imageList.setVisibility(View.GONE);
         }
       } else if (mType == 4) {
         if (MyApplication.getInstance().archiveFiles.size() > 0) {
@@ -752,7 +752,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
 
                                     for (int i = 0; i < strings.size(); i++) {
                                       MyApplication.getInstance().removeFileByPath(strings.get(i), mType);
-                                      mainAdapter.removeByPath(strings.get(i));
+                                      mainAdapter.removeFile(strings.get(i));
                                     }
                                     if (mType == 5) {
                                       intTabDoc(mTagDoc);

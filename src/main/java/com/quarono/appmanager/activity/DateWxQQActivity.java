@@ -23,10 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.l.a.f_2;
-import c.l.a.g_2;
-import c.l.a.h;
-import app.listener.RefreshDataEvent;
+import app.event.ScanFinishedEvent;
 import app.listener.StringCallback;
 import app.util.FileUtils;
 import app.util.IntentFactory;
@@ -39,6 +36,9 @@ import com.mylhyl.circledialog.CircleDialog;
 import com.previewlibrary.GPreviewBuilder;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.quarono.appmanager.MyApplication;
 import com.quarono.appmanager.R;
@@ -54,7 +54,7 @@ import com.quarono.appmanager.net.util.SharePreferenceUtils;
 import com.quarono.appmanager.util.manager.FileUtil;
 import com.zp.z_file.util.ZFileUtil;
 
-import g.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -307,18 +307,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 try {
                     if (musicFileImgDate.size()>0){
                         // Sorts newest first by modified date. Only images are sorted; the other
-                        // tabs keep scan order. If sorting throws, the catch leaves the images in
-                        // scan order.
+                        // tabs keep scan order.
                         Comparator<FileInfo> comparator = new Comparator<FileInfo>(){
                             @Override
                             public int compare(FileInfo info1, FileInfo info2) {
                                 //按修改时间降序排列
-                                if ( info1.getModifiedDate()< info2.getModifiedDate()){
-
-                                    return 1;
-                                }else{
-                                    return -1;
-                                }
+                                return Long.compare(info2.getModifiedDate(), info1.getModifiedDate());
                             }
                         };
                         Collections.sort(musicFileImgDate,comparator);
@@ -484,8 +478,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                             }
 
                                 // Rebuilds the categories, rebinds the current tab, then leaves
-                                // selection mode. setTag only reloads an adapter whose count
-                                // changed, and a successful delete changes the count.
+                                // selection mode. setTag reloads the list that a successful
+                                // delete changed.
                                 initClassData();
                                 setTag(mType);
                             setStatus(-1);
@@ -633,7 +627,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
         }
 
         // 检查是否有访问Android/data目录的权限
-         granted = SafUtils.isUriPermissionGranted(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
+         granted = SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
 
         // Runs alongside the folder walk. It only does work when Android/data is readable or the
         // device is below API 26.
@@ -649,39 +643,39 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
      */
     private SwipeMenuCreator swipeMenuCreator=new SwipeMenuCreator() {
         @Override
-        public void a(f_2 leftMenu, f_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width =  getResources().getDimensionPixelSize(R.dimen.dp_a16);
-            h launchItem = new h(DateWxQQActivity.this);
-            launchItem.k(R.drawable.shape_bg_29bd6b_a4);
-            launchItem.n(R.drawable.junk_menu_open);
-            launchItem.p("打开");
-            launchItem.q(Color.WHITE);
-            launchItem.r(width);
-            launchItem.m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(launchItem);
+            SwipeMenuItem launchItem = new SwipeMenuItem(DateWxQQActivity.this);
+            launchItem.setBackground(R.drawable.shape_bg_29bd6b_a4);
+            launchItem.setImage(R.drawable.junk_menu_open);
+            launchItem.setText("打开");
+            launchItem.setTextColor(Color.WHITE);
+            launchItem.setWidth(width);
+            launchItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(launchItem);
 
-            h deleteItem = new h(DateWxQQActivity.this);
-            deleteItem.k(R.drawable.shape_bg_ff6666_a4);
-            deleteItem.n(R.drawable.junk_menu_share);
-            deleteItem.p("分享");
-            deleteItem.q(Color.WHITE);
-            deleteItem.r(width);
-            deleteItem.m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(DateWxQQActivity.this);
+            deleteItem.setBackground(R.drawable.shape_bg_ff6666_a4);
+            deleteItem.setImage(R.drawable.junk_menu_share);
+            deleteItem.setText("分享");
+            deleteItem.setTextColor(Color.WHITE);
+            deleteItem.setWidth(width);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
 
         }
     };
     private OnItemMenuClickListener mMenuItemClickListener=new OnItemMenuClickListener() {
         @Override
-        public void a(g_2 menuBridge, int adapterPosition) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
 
-            menuBridge.a();
-            int direction = menuBridge.b();
+            menuBridge.closeMenu();
+            int direction = menuBridge.getDirection();
 
             int position = adapterPosition;
 
-            int menuPosition = menuBridge.c();
+            int menuPosition = menuBridge.getPosition();
 
             // Only direction -1 is acted on. menuPosition follows the order in which items were
             // added in swipeMenuCreator.
@@ -821,7 +815,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
         viewBinding.rvFiles.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.rvFiles.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (mTagStatus!=-1){
                     mainAdapter.toggleSelected(position);
 
@@ -965,10 +959,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             if (musicFileVideoDate.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
-                // The adapter is reloaded only when the counts differ; a list of the same size is
-                // left as shown. Example: 12 videos are shown and one is deleted, so the new list
-                // has 11 and the adapter reloads.
-                if (musicFileVideoDate.size()!=mainAdapter.getFileCount()){
+                // The shared adapter is reloaded when it holds another tab's list or an older one.
+                if (musicFileVideoDate!=mainAdapter.files){
                     mainAdapter.setFiles(musicFileVideoDate);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
@@ -983,7 +975,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             if (musicFileMusicDate.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
-                if (musicFileMusicDate.size()!=mainAdapter.getFileCount()){
+                if (musicFileMusicDate!=mainAdapter.files){
                     mainAdapter.setFiles(musicFileMusicDate);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
@@ -1016,7 +1008,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
 
-                if (musicFileDocDate.size()!=mainAdapter.getFileCount()){
+                if (musicFileDocDate!=mainAdapter.files){
                     mainAdapter.setFiles(musicFileDocDate);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
@@ -1033,7 +1025,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             if (musicOtherImgDate.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
-                if (musicOtherImgDate.size()!=mainAdapter.getFileCount()){
+                if (musicOtherImgDate!=mainAdapter.files){
                     mainAdapter.setFiles(musicOtherImgDate);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
@@ -1602,9 +1594,9 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                 // The stored "isRoot" flag stops handleProtectedFiles from asking again. granted
                 // is re-read rather than assumed, because the chosen tree may not be Android/data.
-                granted = SafUtils.isUriPermissionGranted(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
+                granted = SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
 
-                javaDataUtilsKT.rootAccess=granted;
+                javaDataUtilsKT.isRoot=granted;
 
                 // Showing the loading view again makes loadInitDate rebuild the categories and
                 // rebind the tab after the rescan.
@@ -1633,11 +1625,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     }
 
     /**
-     * On a RefreshDataEvent the categories are rebuilt off the main thread. The tabs are not
+     * On a ScanFinishedEvent the categories are rebuilt off the main thread. The tabs are not
      * rebound here, so the change shows on the next setTag call, for example from onResume.
      */
-    @l(threadMode = ThreadMode.MAIN)
-    public void registerEvent(RefreshDataEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void registerEvent(ScanFinishedEvent event) {
         AppExecutors.runNetworkIO(this::reloadClassDataSafely);
     }
 }

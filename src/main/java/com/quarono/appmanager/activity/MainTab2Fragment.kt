@@ -89,14 +89,14 @@ class MainTab2Fragment : BaseFragment<FragmentFindBinding?>() {
         )
         val formattedExternalSize = Formatter.formatFileSize(
             requireActivity(),
-            totalExternalStorage
+            Environment.getDataDirectory().getTotalSpace() - totalExternalStorage
         )
         val formattedExternalSizecll = Formatter.formatFileSize(
             requireActivity(),
             Environment.getDataDirectory().getTotalSpace()
         )
-        // Both figures come from the data directory's partition: free bytes first, then total
-        // bytes. For example, 12.00 GB free of 64.00 GB total prints "已使用12.00 GB/64.00 GB".
+        // Both figures come from the data directory's partition: used bytes (total less free)
+        // first, then total bytes. For example, 52.00 GB used of 64.00 GB prints "已使用52.00 GB/64.00 GB".
         viewBinding!!.r.setText("已使用" + formattedExternalSize + "/" + formattedExternalSizecll)
     }
 
@@ -363,8 +363,8 @@ class MainTab2Fragment : BaseFragment<FragmentFindBinding?>() {
                 object : PermissionCallback {
                     override fun onConsent() {
                         viewBinding!!.s.visibility = View.GONE
-                        if (MyApplication.getInstance().archiveFiles.size > 0 && MyApplication
-                                .getInstance().archiveFiles.size > 0
+                        if (MyApplication.getInstance().documentFiles.size > 0 && MyApplication
+                                .getInstance().documentFiles.size > 0
                         ) {
                             DateMusicActivity.startIntent(
                                 requireActivity(),
@@ -448,7 +448,7 @@ class MainTab2Fragment : BaseFragment<FragmentFindBinding?>() {
                                     sortord = 8193 //排序顺序
                                 }
                             }
-                            result { setResultData(it) }
+                            result { setResultData(this) }
                         }
                     }
 

@@ -30,8 +30,7 @@ import com.quarono.appmanager.net.event.DeleteUserEvent;
 import com.quarono.appmanager.net.event.PayEvent;
 import com.quarono.appmanager.net.event.PayResultEvent;
 
-import g.a.a.l;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,7 +50,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
     }
 
     // 收到支付完成的事件通知
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eve1(PayResultEvent event) {
         try {
             if (event != null && event.isSuccess()) {
@@ -63,7 +62,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eve2(PayEvent event) {
         try {
             if (event.isSucceed()) {
@@ -75,7 +74,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eve3(AutoLoginEvent event) {
         if (event != null && event.isSuccess()) {
             try {
@@ -88,7 +87,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
     }
 
     // 收到删除用户的的事件通知
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eve4(DeleteUserEvent event) {
         if (event != null) {
             if (!event.isSuccess()) {
@@ -172,8 +171,8 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
             }
         });
         // 隐私协议增加
-        viewBinding.userAgreement.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 2));
-        viewBinding.privacyPolicy.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 1));
+        viewBinding.userAgreement.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 1));
+        viewBinding.privacyPolicy.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 2));
         //分享应用
         viewBinding.shareApp.setOnClickListener(view -> startActivity(new Intent(requireActivity(), ShareAppActivity322.class)));
         //关于

@@ -70,8 +70,8 @@ public class PdfActivity extends BaseActivity322<ActivityPdfBinding> {
         }
         if (!TextUtils.isEmpty(path)) {
             viewBinding.pdfView
-                    .B(new File(path))
-                    .f();
+                    .fromFile(new File(path))
+                    .load();
         } else {
             ToastUtils.showShortToast(this, "加载文件路径出错~");
             finish();

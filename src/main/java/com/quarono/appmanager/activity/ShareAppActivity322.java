@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.b.a.b_2;
 import app.util.QrCodeUtils;
 import common.base.app.util.ShareUtils;
 
+import com.bumptech.glide.Glide;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityShareAppBinding;
 import com.quarono.appmanager.net.CacheUtils;
@@ -38,7 +38,7 @@ public class ShareAppActivity322 extends BaseActivity322<ActivityShareAppBinding
         // The QR code encodes the "app_download_url" config, or the app name if it is unset. It is
         // 125dp square, converted to pixels.
         Bitmap bitmap = QrCodeUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url",PublicUtil.getAppName(ShareAppActivity322.this)), dp2px(125), dp2px(125), null);
-        b_2.v(ShareAppActivity322.this).p(bitmap).e0(new GlideRectRound(this,12)).u0(viewBinding.ivQrCode);
+        Glide.with(ShareAppActivity322.this).load(bitmap).transform(new GlideRectRound(this,12)).into(viewBinding.ivQrCode);
         viewBinding.btnAppinfoShare.setOnClickListener(this);
     }
 

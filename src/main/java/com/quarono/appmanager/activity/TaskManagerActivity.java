@@ -362,7 +362,7 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
         // scanned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //存在 content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata
-            if (SafUtils.hasUriPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")) {
+            if (SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")) {
                 //申请过Android/data权限
             } else {
                 ToastUtils.showShortToast(this, "清理完成~");

@@ -13,18 +13,16 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import app.util.ClickThrottle;
 import app.util.FileUtils;
 import app.util.PermissionUtils;
 import app.util.ToastUtils;
 
+import com.ydsx.wififtp.WifiRequestStartAndStopReceiver;
 import com.ydsx.wififtp.WifiService;
 import com.ydsx.wififtp.WifiSettings;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityWifiBinding;
-import com.quarono.appmanager.service.WifiRequestStartAndStopReceiver;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -132,8 +130,8 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Both receivers get the same filter, so each gets all four actions. mFsActionsReceiver
         // also refreshes on connectivity changes, and Wifi ignores the server actions.
-        registerReceiver(mFsActionsReceiver, filter);
-        registerReceiver(Wifi, filter);
+        registerReceiver(mFsActionsReceiver, filter, RECEIVER_NOT_EXPORTED);
+        registerReceiver(Wifi, filter, RECEIVER_NOT_EXPORTED);
 
         // Creates a new request receiver on each resume. The field keeps the newest one so onPause
         // unregisters that one.
@@ -256,7 +254,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
         filter.addAction("com.ydsx.wififtp.ACTION_START_FTPSERVER");
         filter.addAction("com.ydsx.wififtp.ACTION_STOP_FTPSERVER");
         // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts from this app.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -315,7 +313,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
     private void stopServer() {
         viewBinding.secondLayout.setVisibility(View.GONE);
         viewBinding.secondImage.setImageResource(R.mipmap.wifi_ftp_off);
-        sendBroadcast(new Intent("com.ydsx.wififtp.ACTION_STOP_FTPSERVER"));
+        sendBroadcast(new Intent("com.ydsx.wififtp.ACTION_STOP_FTPSERVER").setPackage(getPackageName()));
     }
 
     private void noConnectWifi() {

@@ -21,6 +21,7 @@ import com.mylhyl.circledialog.BaseCircleDialog;
 import com.mylhyl.circledialog.CircleDialog;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityWifiSpeedBinding;
+import com.quarono.appmanager.net.util.SharePreferenceUtils;
 
 /**
  * Speed test screen: the button starts a test, and the gauge and labels follow the reported
@@ -70,7 +71,7 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
         viewBinding.tvStartCeshi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils.c()){
+                if (!NetworkUtils.isConnected()){
                     Toast.makeText(WifiSpeedActivity.this, "请连接网络", Toast.LENGTH_SHORT).show();
                 }else {
                     // A false result ends the click here, so no second test or dialog is started.
@@ -142,7 +143,7 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
                 }
             }
         });
-        builder.setHost("203.0.113.10");
+        builder.setHost((String) SharePreferenceUtils.get("SPEED_TEST_HOST", getString(R.string.speed_test_host)));
         builder.setThreadCount(6);
         builder.setTimeout(2000);
         // Each start builds a new manager with fresh listeners and stores it in speedManager.

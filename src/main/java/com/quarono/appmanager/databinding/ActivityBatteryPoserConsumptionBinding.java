@@ -17,36 +17,36 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ActivityBatteryPoserConsumptionBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout adContainer;
 
     @NonNull
-    public final Button actionButton;
+    public final Button btnOpenPermission;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivBack;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout layoutNoPermission;
 
     @NonNull
-    public final RecyclerView consumptionList;
+    public final RecyclerView recyclerView;
 
     public ActivityBatteryPoserConsumptionBinding(Object _bindingComponent, View _root, int _localFieldCount
-            ,LinearLayout topLayout
-            ,Button actionButton
-            ,ImageView iconImage
+            ,LinearLayout adContainer
+            ,Button btnOpenPermission
+            ,ImageView ivBack
             ,LinearLayout container
             ,RelativeLayout mboundView2
-            ,LinearLayout bottomLayout
-            ,RecyclerView consumptionList
+            ,LinearLayout layoutNoPermission
+            ,RecyclerView recyclerView
             ,TextView mboundView4) {
         // The field count is passed through unchanged. The subclass passes 0, so no observable
         // field is tracked.
         super(_bindingComponent, _root, _localFieldCount);
-        this.topLayout = topLayout;
-        this.actionButton = actionButton;
-        this.iconImage = iconImage;
-        this.bottomLayout = bottomLayout;
-        this.consumptionList = consumptionList;
+        this.adContainer = adContainer;
+        this.btnOpenPermission = btnOpenPermission;
+        this.ivBack = ivBack;
+        this.layoutNoPermission = layoutNoPermission;
+        this.recyclerView = recyclerView;
     }
 }

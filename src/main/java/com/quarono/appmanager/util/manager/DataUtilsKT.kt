@@ -8,7 +8,7 @@ import com.quarono.appmanager.activity.DateMusicActivity
 import com.quarono.appmanager.bean.BeanEventRefreshNumber
 import com.zp.z_file.async.ZFileStipulateAsync
 
-import g.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DataUtilsKT(context: Context) {
     var dialog: ProgressDialog? = null
@@ -37,7 +37,7 @@ class DataUtilsKT(context: Context) {
             dialog?.show()
         }
 
-        ZFileStipulateAsync(context) { fileList ->
+        ZFileStipulateAsync(context) { val fileList = this
             if (flag) {
                 dialog?.dismiss()
             }
@@ -76,7 +76,7 @@ class DataUtilsKT(context: Context) {
                 }
             }
             // Posted for every tag, whether the result was empty or not.
-            c_2.c().l(BeanEventRefreshNumber(tag))
+            EventBus.getDefault().post(BeanEventRefreshNumber(tag))
 
             // Tag 1 never opens an activity. The others open it only when flag is true.
             if (flag && tag == 2) {

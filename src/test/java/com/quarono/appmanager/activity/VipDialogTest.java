@@ -126,8 +126,11 @@ public class VipDialogTest {
         assertFalse(dialog.polling.get());
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
         AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
+        Object paidLogin = CacheUtils.getLoginData();
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // confirming logs in again; it must land before the next test replaces the preferences
+        Waiting.until(() -> CacheUtils.getLoginData() != paidLogin);
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertFalse(dialog.isShowing());
     }

@@ -79,7 +79,7 @@ public class PermissionUtils {
                         RxPermissions rxPermissions = new RxPermissions(activity);
                         // The first branch reports consent and the second shows a failure toast
                         // and rejects; any other result leads to the settings dialog.
-                        rxPermissions.requestEach(permissions)
+                        rxPermissions.request(permissions)
                                 .subscribe((Consumer<Permission>) permission -> {
                                     if (permission.granted) {
                                         permissionCallback.onConsent();

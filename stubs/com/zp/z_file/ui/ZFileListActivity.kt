@@ -13,12 +13,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import com.zp.z_file.content.getZFileConfig
 import com.zp.z_file.content.getZFileHelp
+import com.zp.z_file.util.ZFileUtil
 import java.io.File
 
 /**
  * A plain browser of external storage: folders first, then files, by name. A folder opens, back
- * goes up; a file is the choice and is returned (its path in EXTRA_PATHS).
+ * goes up. A tapped file is the choice and is returned (its path in EXTRA_PATHS) when the
+ * configuration has clickAndAutoSelected; otherwise it opens in another app and the browser stays.
  */
 class ZFileListActivity : Activity() {
     private lateinit var root: File
@@ -71,6 +74,8 @@ class ZFileListActivity : Activity() {
     private fun choose(file: File) {
         if (file.isDirectory) {
             show(file)
+        } else if (!getZFileConfig().clickAndAutoSelected) {
+            ZFileUtil.openFile(file.path, pathView)
         } else {
             setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_PATHS, arrayListOf(file.path)))
             finish()

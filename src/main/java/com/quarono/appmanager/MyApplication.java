@@ -186,8 +186,9 @@ public class MyApplication extends WifiApp {
         return freeSpace;
     }
     /**
-     * Type codes here are 1 image, 2 video, 4 archive and 5 document. Any other type, including 3
-     * and 6, removes nothing and returns false. Only the first entry with that path is removed.
+     * Type codes here are 1 image, 2 video, 4 archive, 5 document and 6 other (zip/rar). Any other
+     * type, including 3, removes nothing and returns false. Only the first entry with that path is
+     * removed.
      */
     public boolean removeFileByPath(String filePath, int type) {
         boolean removed = false;
@@ -221,6 +222,14 @@ public class MyApplication extends WifiApp {
             for (int i = 0; i < documentFiles.size(); i++) {
                 if (documentFiles.get(i).filePath.equals(filePath)) {
                     documentFiles.remove(i);
+                    removed = true;
+                    break;
+                }
+            }
+        } else if (type == 6) {
+            for (int i = 0; i < otherFiles.size(); i++) {
+                if (otherFiles.get(i).filePath.equals(filePath)) {
+                    otherFiles.remove(i);
                     removed = true;
                     break;
                 }

@@ -141,12 +141,14 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
                             // The shared lists and the adapter are changed only after a successful
                             // delete. On failure, everything stays as shown and a toast appears.
                             if (delete_flag) {
-                                // Tries the category lists in the order 1, 2, 4, 5. It stops at
+                                // Tries the category lists in the order 1, 2, 4, 5, 6. It stops at
                                 // the first one that reports a removal.
                                 if (!MyApplication.getInstance().removeFileByPath(path, 1)) {
                                     if (!MyApplication.getInstance().removeFileByPath(path, 2)) {
                                         if (!MyApplication.getInstance().removeFileByPath(path, 4)) {
-                                            MyApplication.getInstance().removeFileByPath(path, 5);
+                                            if (!MyApplication.getInstance().removeFileByPath(path, 5)) {
+                                                MyApplication.getInstance().removeFileByPath(path, 6);
+                                            }
                                         }
                                     }
                                 }

@@ -2,13 +2,16 @@ package com.quarono.appmanager.activity;
 
 import static com.quarono.appmanager.activity.FilesTesting.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quarono.appmanager.MyApplication;
 import com.quarono.appmanager.databinding.FragmentFindBinding;
 import com.quarono.appmanager.util.manager.DataUtilsKT;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zp.z_file.content.ZFileBean;
 import com.zp.z_file.ui.ZFileListActivity;
 
@@ -35,11 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.PermissionUtils;
+import testing.FileProviderReset;
 import testing.Waiting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +128,7 @@ public class FilesTabTest {
 
     private void assertOpens(View button, int type) {
         click(button);
-        android.content.Intent started = nextStarted(host);
+        Intent started = nextStarted(host);
         assertEquals(DateMusicActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(type, started.getIntExtra("type", 0));
     }
@@ -140,6 +147,29 @@ public class FilesTabTest {
         click(view.h);
         Waiting.until(() -> MyApplication.getInstance().documentFiles.size() == 2);
         assertEquals(5, nextStarted(host).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void oneGrantOfTheStorageRequestOpensTheListOnce() throws Exception {
+        openTab();
+        click(view.h);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        grantStorage();
+        RxPermissions.RequestFragment request = (RxPermissions.RequestFragment)
+                host.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        request.onRequestPermissionsResult(42, PermissionUtils.storagePermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+        int lists = 0;
+        for (Intent started; (started = nextStarted(host)) != null; ) {
+            if (started.getComponent() != null
+                    && DateMusicActivity.class.getName().equals(started.getComponent().getClassName())) {
+                lists++;
+                assertEquals(5, started.getIntExtra("type", 0));
+            }
+        }
+        assertEquals(1, lists);
     }
 
     @Test
@@ -166,7 +196,8 @@ public class FilesTabTest {
     }
 
     @Test
-    public void fileBrowserListsStorageAndReturnsTheChosenFile() throws Exception {
+    public void fileBrowserListsStorageAndOpensTheTappedFile() throws Exception {
+        FileProviderReset.reset();
         grantStorage();
         openTab();
         click(view.i);
@@ -178,14 +209,13 @@ public class FilesTabTest {
         choose(browser, "Documents");
         assertEquals(List.of("e.pdf", "f.docx"), listed(browser));
         choose(browser, "e.pdf");
-        assertTrue(browser.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
-        String chosen = new File(Environment.getExternalStorageDirectory(), "Documents/e.pdf").getPath();
-        assertEquals(List.of(chosen), shadowOf(browser).getResultIntent().getStringArrayListExtra(ZFileListActivity.EXTRA_PATHS));
-
-        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
-        idle();
-        assertNull(tab.getChildFragmentManager().findFragmentByTag("ZFileResult"));
+        assertFalse(browser.isFinishing());
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+        assertTrue(opened.getData().toString(), opened.getData().getPath().endsWith("/Documents/e.pdf"));
+        browser.onBackPressed();
+        assertTrue(listed(browser).contains("Documents"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import testing.Rows;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private MyApplication app;
+    private ActivityController<SearchActivity> controller;
     private SearchActivity screen;
     private ActivitySearchBinding view;
 
@@ -45,8 +47,9 @@ public class SearchActivityTest {
         add(app.documentFiles, "Documents/plan.docx", 10);
         add(app.documentFiles, "Documents/report.pdf", 10);
         add(app.otherFiles, "Download/report.zip", 10);
-        screen = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(app, SearchActivity.class).putExtra("type", 1)).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("type", 1)).setup();
+        screen = controller.get();
         view = screen.viewBinding;
     }
 
@@ -89,6 +92,18 @@ public class SearchActivityTest {
         assertFalse(pdf.exists());
         assertEquals(List.of("report_v.mp4", "report.apk", "report.zip"), rows());
         assertEquals(List.of("plan.docx"), names(app.documentFiles));
+    }
+
+    @Test
+    public void aDeletedArchiveStaysGoneAfterTheScreenResumes() throws Exception {
+        view.etSearch.setText("report");
+        idle();
+        menu("report.zip", R.id.delete);
+        tapInDialog(screen, "PublicDialog1", R.id.tv_ok);
+        controller.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(List.of("report_v.mp4", "report.apk", "report.pdf"), rows());
+        assertTrue(app.otherFiles.isEmpty());
     }
 
     @Test

@@ -243,6 +243,9 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
                 MyApplication.getInstance().pendingMemoryOn = false;
                 EventBus.getDefault().post(new EventMermoryON());
             }
+        } else if (requestCode == 20) {
+            // No grant came back: the clean that asked for it is dropped, not left pending.
+            MyApplication.getInstance().pendingMemoryOn = false;
         }
     }
 

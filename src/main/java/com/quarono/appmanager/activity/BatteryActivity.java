@@ -223,9 +223,15 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
             }
         } else if (status == 4) {
             int hours = (int) (BatteryUtils.getCapacity(BatteryActivity.this) / 1500.0
-                    * 60.0 / 100.0) * (100 - percent) / 60;
+                    * 60.0 / 100.0 * (100 - percent) / 60);
             int minute = (int) (BatteryUtils.getCapacity(BatteryActivity.this) / 1500.0
-                    * 60.0 / 100.0) * (100 - percent) % 60;
+                    * 60.0 / 100.0 * (100 - percent) % 60);
+
+            if (hours >= 1) {
+                viewBinding.j.setText(String.format("%s小时%s分钟", String.valueOf(hours), String.valueOf(minute)));
+            } else {
+                viewBinding.j.setText(String.format("%s分钟", String.valueOf(minute)));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quarono.appmanager.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import com.quarono.appmanager.bean.AppInfo;
 import com.quarono.appmanager.bean.Event2;
 import com.quarono.appmanager.bean.EventMermoryON;
 import com.quarono.appmanager.databinding.FragmentMainTab1Binding;
+import com.quarono.appmanager.dialog.UninstallReceiver;
 import com.quarono.appmanager.net.AppExecutors;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -35,9 +37,25 @@ import java.util.List;
 public class MainTab1Fragment extends BaseFragment322<FragmentMainTab1Binding> {
     private AdapterDateListMain adapter;
     private List<AppInfo> userApps = new ArrayList<>();
+    private final UninstallReceiver uninstallReceiver = new UninstallReceiver();
 
     public static MainTab1Fragment newInstance() {
         return new MainTab1Fragment();
+    }
+
+    // 卸载广播只投递给代码注册的接收者，随首页注册与注销
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        requireContext().registerReceiver(uninstallReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        requireContext().unregisterReceiver(uninstallReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -98,6 +98,9 @@ public class BatteryScreensTest {
         BatteryActivity activity = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         // AC: 1000 / 1500 × 60 / 100 × 50 = 20 minutes
         assertEquals("20分钟", activity.viewBinding.j.getText().toString());
+        // wireless: the same rate as AC, 1000 / 1500 × 60 / 100 × 90 = 36 minutes
+        battery(10, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_WIRELESS);
+        assertEquals("36分钟", activity.viewBinding.j.getText().toString());
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
         battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
         // 500 / 0.1

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,10 +22,13 @@ import com.quarono.appmanager.databinding.ActivityWxQqBinding;
 import com.quarono.appmanager.net.common.vo.FileInfo;
 import com.quarono.appmanager.net.util.SharePreferenceUtils;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import testing.ExternalStorageDocuments;
+import testing.FdImageDecoder;
 import testing.FileProviderReset;
 import testing.Rows;
 import testing.Waiting;
@@ -180,6 +186,23 @@ public class DateWxQQActivityTest {
         });
         view.ivSearch.performClick();
         assertEquals(15, shadowOf(screen).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    @Test
+    @Config(shadows = FdImageDecoder.class)
+    public void aPictureUnderAndroidDataIsDrawnInTheGrid() throws Exception {
+        File picture = file("Android/data/com.tencent.mm/cache/p.png", 0);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        RuntimeEnvironment.getApplication().getContentResolver().takePersistableUriPermission(
+                Uri.parse(HomeTabTest.TREE), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        SharePreferenceUtils.put("isRoot", true);
+        open(1);
+        // the walk and the scan publish side by side; the tab shows what is there when tapped
+        Waiting.until(() -> {
+            view.tabImage.performClick();
+            List<View> cells = Rows.of(view.rvImages);
+            return cells.size() == 1 && ((ImageView) cells.get(0).findViewById(R.id.image)).getDrawable() != null;
+        });
     }
 
     private static FileInfo info(String name, long modified) {

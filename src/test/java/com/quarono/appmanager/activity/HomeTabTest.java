@@ -125,10 +125,34 @@ public class HomeTabTest {
         assertEquals("com.demo.notes", details.<AppInfo>getParcelableExtra("type").packname);
 
         shadowOf(app.getPackageManager()).deletePackage("com.demo.notes");
-        // Robolectric files manifest receivers by action only, so the broadcast goes without its package: data
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.demo.notes")));
         Waiting.until(() -> row("便签") == null);
         assertNotNull(row("游戏"));
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRefusedGrantAtOneKeyCleanLeavesNoCleanForALaterGrant() throws Exception {
+        install("com.demo.notes", "便签", 0);
+        openTab();
+        tab.viewBinding.cleanEntry.performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        tab.viewBinding.wechatEntry.performClick();
+        DateWxQQActivity weChat = Robolectric.buildActivity(DateWxQQActivity.class, started(host, DateWxQQActivity.class)).setup().get();
+        Waiting.until(() -> shadowOf(weChat).peekNextStartedActivityForResult() != null);
+        shadowOf(weChat).receiveResult(shadowOf(weChat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(TREE)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(host, TaskManagerActivity.class));
     }
 
     private static String hex(String algorithm) throws Exception {

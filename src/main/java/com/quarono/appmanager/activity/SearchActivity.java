@@ -143,13 +143,9 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
                             if (delete_flag) {
                                 // Tries the category lists in the order 1, 2, 4, 5, 6. It stops at
                                 // the first one that reports a removal.
-                                if (!MyApplication.getInstance().removeFileByPath(path, 1)) {
-                                    if (!MyApplication.getInstance().removeFileByPath(path, 2)) {
-                                        if (!MyApplication.getInstance().removeFileByPath(path, 4)) {
-                                            if (!MyApplication.getInstance().removeFileByPath(path, 5)) {
-                                                MyApplication.getInstance().removeFileByPath(path, 6);
-                                            }
-                                        }
+                                for (int type : new int[]{1, 2, 4, 5, 6}) {
+                                    if (MyApplication.getInstance().removeFileByPath(path, type)) {
+                                        break;
                                     }
                                 }
                                 searchAdapter.removeFileByPath(path);

@@ -37,24 +37,29 @@ public class AudioRecorder {
                 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000,
+                // Each worker keeps its own recorder, so a worker that a quick stop and start
+                // outlived ends on the next pass instead of reading the new recorder.
+                final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000,
                         AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                synchronized (lock) {
+                    recorder = record;
+                }
                 // Set before the thread starts, so a second call is rejected at once instead of
                 // creating another recorder.
                 isRecording = true;
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        recorder.startRecording();
+                        record.startRecording();
                         short[] buffer = new short[bufferSize];
-                        while (isRecording) {
-                            int r = recorder.read(buffer, 0, bufferSize);
+                        while (isRecording && recorder == record) {
+                            int r = record.read(buffer, 0, bufferSize);
                             long v = 0;
                             // 将 buffer 内容取出，进行平方和运算
-                            for (int i = 0; i < buffer.length; i++) {
-                                // Sums squares over the whole buffer but divides by r, the samples
-                                // read. With every sample at 100, the mean is 10000 and the volume
-                                // is 40 dB.
+                            for (int i = 0; i < r; i++) {
+                                // Sums squares over the r samples read and divides by r. With
+                                // every sample at 100, the mean is 10000 and the volume is 40 dB.
+                                // A negative r (an error) sums nothing and is skipped below.
                                 v += buffer[i] * buffer[i];
                             }
                             // Silence is skipped, since log10(0) would give negative infinity.
@@ -64,8 +69,10 @@ public class AudioRecorder {
                                 if (0 != mean) {
                                     double volume = 10 * Math.log10(mean);
                                     Log.e("AudioRecord", "分贝值:" + volume);
-                                    if (null != listener) {
-                                        listener.onVolume(volume);
+                                    // Read once, since stopRecording may clear it at any time.
+                                    VolumeListener volumeListener = listener;
+                                    if (null != volumeListener) {
+                                        volumeListener.onVolume(volume);
                                     }
                                 }
                             }
@@ -82,10 +89,15 @@ public class AudioRecorder {
                         }
 
                         // The recorder is released on this thread after the loop sees isRecording
-                        // false, so release can lag stopRecording by up to one pause.
-                        recorder.stop();
-                        recorder.release();
-                        recorder = null;
+                        // false or a newer recorder, so release can lag stopRecording by up to one
+                        // pause.
+                        record.stop();
+                        record.release();
+                        synchronized (lock) {
+                            if (recorder == record) {
+                                recorder = null;
+                            }
+                        }
                     }
                 });
                 thread.start();

@@ -107,24 +107,19 @@ public class BatteryPowerConsumptionActivity extends BaseActivity322<ActivityBat
         adControl.showBannerAd(viewBinding.adContainer,this);
 
 if (mUsageStatsManager!=null) {
-    // Loading runs on a worker thread. The adapter learns of new data only through the handler
-    // message.
+    // Loading runs on a worker thread. The result goes to the handler, which refills the list and
+    // notifies the adapter on the main thread.
     new Thread(new Runnable() {
         @Override
         public void run() {
 
             try {
                 List<AppInformation> appInformations = UsageStatsUtils.getForegroundApps(BatteryPowerConsumptionActivity.this);
-                // The list is cleared before the result is checked. On a null or empty result no
-                // message is sent and the adapter is not notified.
-                list.clear();
-                if (appInformations != null&&appInformations.size()>0) {
-                    list.addAll(appInformations);
-
-                    Message message = new Message();
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
+                // A null or empty result is sent too, so the list is emptied and the adapter told.
+                Message message = new Message();
+                message.what = 1;
+                message.obj = appInformations;
+                handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -145,8 +140,12 @@ if (mUsageStatsManager!=null) {
             super.handleMessage(msg);
             switch (msg.what) {
 
-                // 1 is the only code sent, and only after the list was refilled.
+                // 1 is the only code sent; it carries the loaded apps, or null when there are none.
                 case 1:
+                    list.clear();
+                    if (msg.obj != null) {
+                        list.addAll((List<AppInformation>) msg.obj);
+                    }
                     appInfoAdapter.notifyDataSetChanged();
                     break;
 

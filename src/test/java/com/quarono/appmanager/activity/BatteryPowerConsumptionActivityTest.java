@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.util.List;
 
+import testing.Rows;
 import testing.Waiting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +78,8 @@ public class BatteryPowerConsumptionActivityTest {
         install("com.example.map", "地图", false);
         used("com.example.map", 60_000);
         used("com.example.chat", 180_000);
-        BatteryPowerConsumptionActivity activity = Robolectric.buildActivity(BatteryPowerConsumptionActivity.class).setup().get();
+        ActivityController<BatteryPowerConsumptionActivity> controller = Robolectric.buildActivity(BatteryPowerConsumptionActivity.class).setup();
+        BatteryPowerConsumptionActivity activity = controller.get();
         assertNull(ShadowAlertDialog.getLatestDialog());
         Waiting.until(() -> activity.appInfoAdapter.getItemCount() == 2);
         RecyclerView list = activity.viewBinding.recyclerView;
@@ -92,6 +95,20 @@ public class BatteryPowerConsumptionActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:com.example.chat", intent.getDataString());
+
+        // both apps gone: the next resume empties the list and tells the adapter
+        int[] changes = {0};
+        activity.appInfoAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        shadowOf(app.getPackageManager()).removePackage("com.example.chat");
+        shadowOf(app.getPackageManager()).removePackage("com.example.map");
+        controller.pause().resume();
+        Waiting.until(() -> changes[0] == 1);
+        assertEquals(0, Rows.of(list).size());
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
+
+import app.util.AudioRecorder;
 
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityFbyBinding;
@@ -72,6 +75,21 @@ public class DecibelMeterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("60 dB", b.tvDecibel.getText().toString());
         assertEquals("40 dB", b.tvMin.getText().toString());
+    }
+
+    @Test
+    public void aQuickStopAndStartReleasesTheFirstRecorderAndKeepsReporting() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        level = 100;
+        AudioRecorder recorder = new AudioRecorder();
+        recorder.startRecording2(RuntimeEnvironment.getApplication());
+        AudioRecord first = recorder.recorder;
+        recorder.stopRecording();
+        recorder.startRecording2(RuntimeEnvironment.getApplication());
+        boolean[] heard = {false};
+        recorder.setListener(db -> heard[0] = true);
+        Waiting.until(() -> first.getState() == AudioRecord.STATE_UNINITIALIZED && heard[0]);
+        recorder.stopRecording();
     }
 
     @Test

@@ -23,6 +23,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(pathOrUrl));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "audio/*");
         // Each builder wraps the intent in a chooser with an empty title, so the user always picks
         // the app.
@@ -42,6 +43,7 @@ public class IntentFactory {
             uri = Uri.fromFile(new File(path));
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/x-chm");
         return Intent.createChooser(intent,
                 "");
@@ -59,6 +61,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(path));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/msword");
         return Intent.createChooser(intent,
                 "");
@@ -75,6 +78,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(path));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.ms-excel");
         return Intent.createChooser(intent,
                 "");
@@ -92,6 +96,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(path));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/pdf");
         return Intent.createChooser(intent,
                 "");
@@ -114,6 +119,7 @@ public class IntentFactory {
             } else {
                 uri = Uri.fromFile(new File(pathOrUrl));
             }
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "text/plain");
         }
         return Intent.createChooser(intent,
@@ -131,6 +137,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(path));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
         return Intent.createChooser(intent,
                 "");
@@ -147,7 +154,25 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(pathOrUrl));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
+        return Intent.createChooser(intent,
+                "");
+    }
+
+    public static Intent videoIntent(String pathOrUrl, Context context) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
+                    new File(pathOrUrl));
+        } else {
+            uri = Uri.fromFile(new File(pathOrUrl));
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri, "video/*");
         return Intent.createChooser(intent,
                 "");
     }
@@ -163,6 +188,7 @@ public class IntentFactory {
         } else {
             uri = Uri.fromFile(new File(pathOrUrl));
         }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         return Intent.createChooser(intent, "");
     }
@@ -183,7 +209,7 @@ public class IntentFactory {
             return IntentFactory.audioIntent(pathOrUrl, context);
         } else if (ext.equals("mp4")
                 || ext.equals("3gp")) {
-            return IntentFactory.audioIntent(pathOrUrl, context);
+            return IntentFactory.videoIntent(pathOrUrl, context);
         } else if (ext.equals("jpg")
                 || ext.equals("gif")
                 || ext.equals("png")

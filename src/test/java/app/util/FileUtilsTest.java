@@ -61,6 +61,7 @@ public class FileUtilsTest {
     public void openIntentTypeFollowsTheExtension() {
         String dir = Environment.getExternalStorageDirectory() + "/";
         assertEquals("audio/*", type(IntentFactory.openFileIntent(dir + "a.MP3", dir + "a.MP3", context)));
+        assertEquals("video/*", type(IntentFactory.openFileIntent(dir + "a.mp4", dir + "a.mp4", context)));
         assertEquals("application/pdf", type(IntentFactory.openFileIntent(dir + "a.pdf", dir + "a.pdf", context)));
         assertEquals("application/vnd.android.package-archive",
                 type(IntentFactory.openFileIntent(dir + "a.apk", dir + "a.apk", context)));
@@ -69,6 +70,9 @@ public class FileUtilsTest {
 
     private static String type(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // the viewer may read the provider's URI
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        return view.getType();
     }
 }

@@ -295,8 +295,8 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     // Tabs are numbered from 1, but getDocumentFiles takes a zero-based index. For example, tab 3
     // reads index 2.
     ArrayList<ZFileBean> fileBeans = MyApplication.getInstance().getDocumentFiles(i - 1);
-    // On an empty tab the list is hidden, not cleared, so the adapter still holds the previous
-    // tab's files.
+    // An empty tab hides the list and also empties the adapter, so select all can't reach the
+    // previous tab's files.
     if (fileBeans.size() > 0) {
       viewBinding.emptyView.setVisibility(View.GONE);
       viewBinding.fileList.setVisibility(View.VISIBLE);
@@ -304,6 +304,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     } else {
       viewBinding.emptyView.setVisibility(View.VISIBLE);
       viewBinding.fileList.setVisibility(View.GONE);
+      mainAdapter.replaceFiles(fileBeans, i);
     }
   }
 
@@ -470,6 +471,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
       } else {
         viewBinding.emptyView.setVisibility(View.VISIBLE);
         viewBinding.fileList.setVisibility(View.GONE);
+        mainAdapter.setFiles(MyApplication.getInstance().videoFiles);
       }
     } else if (type == 1 && (mType == 2 || mType == 1)) {
       mType = 1;
@@ -481,6 +483,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
       } else {
         viewBinding.emptyView.setVisibility(View.VISIBLE);
         viewBinding.fileList.setVisibility(View.GONE);
+        mainAdapter.setFiles(MyApplication.getInstance().imageFiles);
       }
     } else {
       // For every other screen the tab argument only moves the highlight, and content is chosen by
@@ -494,6 +497,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.imageList.setVisibility(View.GONE);
+          imgDetailsAdapter.setMediaBeans(MyApplication.getInstance().mediaFiles);
         }
       } else if (mType == 4) {
         if (MyApplication.getInstance().archiveFiles.size() > 0) {
@@ -503,6 +507,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
+          mainAdapter.setFiles(MyApplication.getInstance().archiveFiles);
         }
       } else if (mType == 5) {
         if (MyApplication.getInstance().documentFiles.size() > 0) {
@@ -512,6 +517,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
+          mainAdapter.setFiles(MyApplication.getInstance().documentFiles);
         }
       } else if (mType == 6) {
         if (MyApplication.getInstance().otherFiles.size() > 0) {
@@ -521,6 +527,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
+          mainAdapter.setFiles(MyApplication.getInstance().otherFiles);
         }
       }
     }
@@ -863,9 +870,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     super.onResume();
     adControl.showAd(viewBinding.adContainer, this);
     // The first resume follows initV322iew, which has already called setTag. Later resumes reload
-    // the current tab from the MyApplication lists.
+    // the current tab from the MyApplication lists; documents reload their chosen document tab.
     if (!mFlagFirst) {
-      setTag(mTag);
+      if (mType == 5) {
+        intTabDoc(mTagDoc);
+      } else {
+        setTag(mTag);
+      }
     }
     mFlagFirst = false;
   }

@@ -25,7 +25,8 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     public static void showPDF(Context context,String url) {
         Intent intent = new Intent(context, FileDisplayActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable("path",  url);
+        // initP322aram reads the path from "type"
+        b.putSerializable("type",  url);
         intent.putExtras(b);
         context.startActivity(intent);
     }

@@ -1,8 +1,11 @@
 package com.quarono.appmanager.activity;
 
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,6 +22,10 @@ import com.quarono.appmanager.databinding.ActivityMains323Binding;
 import com.quarono.appmanager.dialog.DialogExit272;
 import com.zp.z_file.util.ZFileUtil;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,9 +181,24 @@ public class MainActivity extends BaseActivity322<ActivityMains323Binding> {
             String action = intent.getAction();
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri uri = intent.getData();
-                // Only the URI path is used, percent-decoded. For example, /sdcard/My%20File.pdf
+                // A file URI gives its path, percent-decoded. For example, /sdcard/My%20File.pdf
                 // becomes /sdcard/My File.pdf.
                 String strpath = Uri.decode(uri.getEncodedPath());
+                // A content URI names no file here, so its stream is copied into the cache under
+                // its display name, and the copy is opened.
+                if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                    String name = uri.getLastPathSegment();
+                    try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                        if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                            name = cursor.getString(0);
+                        }
+                    }
+                    File copy = new File(getCacheDir(), new File(name).getName());
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                    strpath = copy.getPath();
+                }
                 String kztype = FileUtils.getFileExtension(strpath);
                 // Only the pdf check lowercases the extension; the ZFileUtil checks get it
                 // unchanged.

@@ -491,7 +491,10 @@ class MainTab2Fragment : BaseFragment<FragmentFindBinding?>() {
                                 requireActivity(),
                                 object : FileUtils.MediaCallback {
                                     override fun callback(mediaFiles: List<MediaBean>?) {
-                                        requireActivity().runOnUiThread(Runnable {
+                                        // The screen may be gone by the time the scan ends; then
+                                        // nothing is shown or started.
+                                        activity?.runOnUiThread(Runnable {
+                                            if (!isAdded) return@Runnable
                                             if (mediaFiles != null) {
                                                 viewBinding!!.c.setText(mediaFiles.size.toString() + "项")
                                                 MyApplication.getInstance()

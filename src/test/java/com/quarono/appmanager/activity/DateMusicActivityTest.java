@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import testing.Rows;
 @RunWith(RobolectricTestRunner.class)
 public class DateMusicActivityTest {
     private MyApplication app;
+    private ActivityController<DateMusicActivity> controller;
     private DateMusicActivity screen;
     private ActivityDateMusicBinding view;
 
@@ -50,8 +52,9 @@ public class DateMusicActivityTest {
     }
 
     private void open(int type) {
-        screen = Robolectric.buildActivity(DateMusicActivity.class,
-                new Intent(app, DateMusicActivity.class).putExtra("type", type)).setup().get();
+        controller = Robolectric.buildActivity(DateMusicActivity.class,
+                new Intent(app, DateMusicActivity.class).putExtra("type", type)).setup();
+        screen = controller.get();
         view = screen.viewBinding;
         idle();
     }
@@ -150,6 +153,9 @@ public class DateMusicActivityTest {
         List<String> all = List.of("e.pdf", "f.docx", "g.pptx", "t.txt");
         assertEquals(all, rows());
         tab(view.docTabTwo, "e.pdf");
+        // coming back to the screen keeps the chosen document tab
+        controller.pause().resume();
+        assertEquals(List.of("e.pdf"), rows());
         tap("e.pdf");
         openWith(screen, "1");
         assertStarted(PdfActivity.class, pdf);
@@ -167,6 +173,32 @@ public class DateMusicActivityTest {
         click(view.docTabFive);
         assertEquals(View.VISIBLE, view.emptyView.getVisibility());
         assertEquals(View.GONE, view.fileList.getVisibility());
+    }
+
+    /** Edit, select all, delete and confirm on the tab shown. */
+    private void deleteAllShown() {
+        click(view.editButton);
+        click(view.selectAllText);
+        click(view.deleteButton);
+        tapInDialog(screen, "PublicDialog1", R.id.tv_ok);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+    }
+
+    @Test
+    public void selectAllOnAnEmptyTabDeletesNoHiddenFile() throws Exception {
+        grantStorage();
+        File clip = new File(add(app.videoFiles, "Movies/c.mp4", 10).filePath);
+        open(2);
+        click(view.tabOneLayout);
+        assertEquals(View.VISIBLE, view.emptyView.getVisibility());
+        deleteAllShown();
+        assertTrue(clip.exists());
+
+        File pdf = new File(add(app.documentFiles, "Documents/e.pdf", 10).filePath);
+        open(5);
+        click(view.docTabFive);
+        deleteAllShown();
+        assertTrue(pdf.exists());
     }
 
     @Test

@@ -57,6 +57,10 @@ public class FileViewersTest {
         assertEquals(1, reader.viewBinding.readerContainer.getChildCount());
         assertTrue(((TextView) reader.viewBinding.readerContainer.getChildAt(0)).getText().toString().startsWith("f.docx"));
         assertFalse(reader.isFinishing());
+
+        FileDisplayActivity.showPDF(reader, word.getPath());
+        Intent shown = shadowOf(reader).getNextStartedActivity();
+        assertFalse(Robolectric.buildActivity(FileDisplayActivity.class, shown).setup().get().isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quarono.appmanager.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -111,6 +113,14 @@ public class StartTest {
         Intent song = opened("song.mp3");
         assertEquals(Intent.ACTION_VIEW, song.getAction());
         assertEquals("audio/mpeg", song.getType());
+
+        // a content URI, as other apps send it, opens a copy of its file
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/report.pdf");
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.quarono.appmanager.fileProvider", pdf))).setup();
+        Intent copy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), copy.getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(new File(copy.getStringExtra("type")).toPath()));
     }
 
     private static Intent opened(String name) throws Exception {

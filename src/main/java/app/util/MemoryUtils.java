@@ -51,6 +51,7 @@ public class MemoryUtils {
             // Only the first line of /proc/meminfo is read, and every digit on it is joined into
             // one number in kB.
             String line = br.readLine();
+            br.close();
             char[] chars = line.toCharArray();
             StringBuffer buffer = new StringBuffer();
             for (char c: chars) {

@@ -190,8 +190,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
     /**
      * Rebuilds the five category lists from a copy of the application-level list for the current
-     * title. It is synchronized because it runs on the main thread after deletes and on executor
-     * threads from loadInitDate and RefreshDataEvent. Each category list is reassigned, and
+     * title. It is synchronized because it runs on the main thread after deletes and scan events,
+     * and on an executor thread from loadInitDate. Each category list is reassigned, and
      * setTag's size comparison then decides whether an adapter takes the new list.
      */
     public synchronized void  initClassData(){
@@ -609,6 +609,9 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             }
         });
 
+        // 检查是否有访问Android/data目录的权限
+         granted = SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
+
         // A non-null application-level list means a scan already ran in this process, so the lists
         // are shown without scanning again. Otherwise the folder walk starts on an executor
         // thread, and the loading view stays up until loadInitDate hides it.
@@ -625,9 +628,6 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
         }else{
             AppExecutors.runNetworkIO(this::refreshFileListSafely);
         }
-
-        // 检查是否有访问Android/data目录的权限
-         granted = SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
 
         // Runs alongside the folder walk. It only does work when Android/data is readable or the
         // device is below API 26.
@@ -1625,11 +1625,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     }
 
     /**
-     * On a ScanFinishedEvent the categories are rebuilt off the main thread. The tabs are not
-     * rebound here, so the change shows on the next setTag call, for example from onResume.
+     * On a ScanFinishedEvent the categories are rebuilt here on the main thread, so no tab binds
+     * or deletes from lists that are still being filled. The tabs are not rebound here, so the
+     * change shows on the next setTag call, for example from onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerEvent(ScanFinishedEvent event) {
-        AppExecutors.runNetworkIO(this::reloadClassDataSafely);
+        reloadClassDataSafely();
     }
 }

@@ -151,9 +151,9 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
                     }.sendEmptyMessage(1);
                     return;
                 } else {
-                    // i is zero-based, so after the first app is scanned the counter text reads
-                    // 第0个.
-                    EventBus.getDefault().post(new Event3(userTaskInfos.get(i).getPackname(), i));
+                    // i is zero-based, so i + 1 apps are scanned: after the first the counter text
+                    // reads 第1个.
+                    EventBus.getDefault().post(new Event3(userTaskInfos.get(i).getPackname(), i + 1));
                 }
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,21 +16,28 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.event.ScanFinishedEvent;
+
 import com.previewlibrary.GPreviewActivity;
 import com.quarono.appmanager.MyApplication;
 import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityWxQqBinding;
+import com.quarono.appmanager.net.AppExecutors;
 import com.quarono.appmanager.net.common.vo.FileInfo;
 import com.quarono.appmanager.net.util.SharePreferenceUtils;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,6 +237,33 @@ public class DateWxQQActivityTest {
         assertEquals("[e.docx, f.txt]", names(screen.musicFileDocDate));
         assertEquals("[l.jpg, g.PNG, k.svg, m.jpeg]", names(screen.musicFileImgDate));
         assertEquals("[h.JPG, i.MP4, j.zip]", names(screen.musicOtherImgDate));
+
+        // a finished scan rebuilds the tabs on the main thread, before anything binds them, even
+        // while every worker is busy
+        CountDownLatch busy = new CountDownLatch(1);
+        try {
+            for (int i = 0; i < 4; i++) {
+                AppExecutors.runNetworkIO(() -> {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                });
+            }
+            MyApplication.getInstance().cachedFiles = new ArrayList<>(Arrays.asList(info("n.pdf", 1)));
+            EventBus.getDefault().post(new ScanFinishedEvent());
+            assertEquals("[n.pdf]", names(screen.musicFileDocDate));
+            assertEquals("[]", names(screen.musicFileImgDate));
+        } finally {
+            busy.countDown();
+        }
+    }
+
+    @Test
+    public void aFileInfoWithItsUriAndBoundsSerializes() throws Exception {
+        FileInfo info = info("p.png", 1).setUri(Uri.parse(HomeTabTest.TREE));
+        info.setBounds(new Rect(0, 0, 8, 8));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(info);
     }
 
     private static String names(List<FileInfo> files) {

@@ -29,7 +29,8 @@ public class FileInfo implements Serializable {
     private String fileName;
     private String filePath;
     private long fileSize;
-    private Uri uri;
+    // Uri and Rect are not serializable, so they are left out when a FileInfo is serialized.
+    private transient Uri uri;
     private boolean isHidden;
     /**
      * Every new instance starts as Open until setAccessType is called.
@@ -157,7 +158,7 @@ public class FileInfo implements Serializable {
         return this;
     }
 
-    public Rect mBounds;
+    public transient Rect mBounds;
 
     /**
      * Stores the given Rect itself, so later changes to that Rect show through mBounds.

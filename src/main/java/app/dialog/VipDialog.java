@@ -249,7 +249,8 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     }
 
     /**
-     * Receives the product list. With 1 to 3 products that many cards are made visible and filled.
+     * Receives the product list. With 1 to 3 products that many cards are made visible and filled,
+     * and the cards beyond them are hidden.
      * A longer list is stored but fills no card. A null or empty list shows the retry prompt, but
      * only while this dialog is not showing. Exceptions are only printed, and the spinner is
      * hidden on every path.
@@ -264,6 +265,8 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
                 int size = le.size();
                 if (size == 1) {
                     tier1Card.setVisibility(View.VISIBLE);
+                    tier2Card.setVisibility(View.GONE);
+                    tier3Card.setVisibility(View.GONE);
                     String describe1 = describeProduct(le.get(0));
                     tier1Title.setText(describe1 + "VIP");
                     // Two fixed decimals, e.g. 9.9 becomes "9.90" and 0 becomes "0.00".
@@ -271,6 +274,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
                 } else if (size == 2) {
                     tier1Card.setVisibility(View.VISIBLE);
                     tier2Card.setVisibility(View.VISIBLE);
+                    tier3Card.setVisibility(View.GONE);
                     String describe1 = describeProduct(le.get(0));
                     tier1Title.setText(describe1 + "VIP");
                     tier1Price.setText(new DecimalFormat("0.00").format(le.get(0).getPrice()) + "");
@@ -578,8 +582,9 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the activity handed to PayDao in pay().
+        // Drops the activity handed to PayDao in pay(), and stops polling a pending order.
         PayDao.getInstance().setActivity(null);
+        polling.set(false);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -67,7 +67,7 @@ public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new IconTransform(10));
             Glide.with(this).load(drawable).apply(options).into(viewBinding.icon);
-            viewBinding.banben.setText("V1.0.9");
+            viewBinding.banben.setText("V" + PublicUtil.getAppInfo(this).versionName);
         }
     }
 }

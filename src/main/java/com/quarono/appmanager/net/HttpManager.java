@@ -83,7 +83,7 @@ public class HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
 
             private void onError() {

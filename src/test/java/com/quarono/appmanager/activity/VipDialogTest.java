@@ -21,8 +21,10 @@ import com.quarono.appmanager.net.common.CommonApiService;
 import com.quarono.appmanager.net.common.dto.LoginDto;
 import com.quarono.appmanager.net.common.dto.OrderStatusDto;
 import com.quarono.appmanager.net.constants.FeatureEnum;
+import com.quarono.appmanager.net.common.vo.ProductVO;
 import com.quarono.appmanager.net.constants.PayStatusEnum;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.dialog.VipDialog;
 import server.AccountServer;
@@ -102,6 +106,12 @@ public class VipDialogTest {
         assertEquals("1年VIP", text(dialog, R.id.tier2_title));
         assertEquals("终身VIP", text(dialog, R.id.tier3_title));
         assertEquals("68.00", text(dialog, R.id.tier3_price));
+        // a shorter list leaves no card of the longer one to tap
+        ArrayList<ProductVO> all = dialog.products;
+        EventBus.getDefault().post(new ArrayList<>(all.subList(0, 1)));
+        assertEquals(View.GONE, dialog.tier2Card.getVisibility());
+        assertEquals(View.GONE, dialog.tier3Card.getVisibility());
+        EventBus.getDefault().post(all);
         // WeChat is not installed here: only Alipay is offered, with its tick
         assertEquals(View.GONE, dialog.findViewById(R.id.wechat_pay_layout).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.alipay_check_icon).getVisibility());

@@ -295,16 +295,15 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     // Tabs are numbered from 1, but getDocumentFiles takes a zero-based index. For example, tab 3
     // reads index 2.
     ArrayList<ZFileBean> fileBeans = MyApplication.getInstance().getDocumentFiles(i - 1);
-    // An empty tab hides the list and also empties the adapter, so select all can't reach the
+    // The adapter takes the tab's list even when it is empty, so select all can't reach the
     // previous tab's files.
+    mainAdapter.replaceFiles(fileBeans, i);
     if (fileBeans.size() > 0) {
       viewBinding.emptyView.setVisibility(View.GONE);
       viewBinding.fileList.setVisibility(View.VISIBLE);
-      mainAdapter.replaceFiles(fileBeans, i);
     } else {
       viewBinding.emptyView.setVisibility(View.VISIBLE);
       viewBinding.fileList.setVisibility(View.GONE);
-      mainAdapter.replaceFiles(fileBeans, i);
     }
   }
 
@@ -463,71 +462,65 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     // they follow the tab in use.
     if (type == 2 && (mType == 2 || mType == 1)) {
       mType = 2;
+      mainAdapter.setFiles(MyApplication.getInstance().videoFiles);
       if (MyApplication.getInstance().videoFiles
               .size() > 0) {
         viewBinding.emptyView.setVisibility(View.GONE);
         viewBinding.fileList.setVisibility(View.VISIBLE);
-        mainAdapter.setFiles(MyApplication.getInstance().videoFiles);
       } else {
         viewBinding.emptyView.setVisibility(View.VISIBLE);
         viewBinding.fileList.setVisibility(View.GONE);
-        mainAdapter.setFiles(MyApplication.getInstance().videoFiles);
       }
     } else if (type == 1 && (mType == 2 || mType == 1)) {
       mType = 1;
+      mainAdapter.setFiles(MyApplication.getInstance().imageFiles);
       if (MyApplication.getInstance().imageFiles
               .size() > 0) {
         viewBinding.emptyView.setVisibility(View.GONE);
         viewBinding.fileList.setVisibility(View.VISIBLE);
-        mainAdapter.setFiles(MyApplication.getInstance().imageFiles);
       } else {
         viewBinding.emptyView.setVisibility(View.VISIBLE);
         viewBinding.fileList.setVisibility(View.GONE);
-        mainAdapter.setFiles(MyApplication.getInstance().imageFiles);
       }
     } else {
       // For every other screen the tab argument only moves the highlight, and content is chosen by
       // mType. That is why callers pass 2 for them. For mType 5 this loads the whole documentFiles
       // list, not the current document tab; intTabDoc does the per-tab filtering.
       if (mType == 3) {
+        imgDetailsAdapter.setMediaBeans(MyApplication.getInstance().mediaFiles);
         if (MyApplication.getInstance().mediaFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.imageList.setVisibility(View.VISIBLE);
-          imgDetailsAdapter.setMediaBeans(MyApplication.getInstance().mediaFiles);
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.imageList.setVisibility(View.GONE);
-          imgDetailsAdapter.setMediaBeans(MyApplication.getInstance().mediaFiles);
         }
       } else if (mType == 4) {
+        mainAdapter.setFiles(MyApplication.getInstance().archiveFiles);
         if (MyApplication.getInstance().archiveFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.fileList.setVisibility(View.VISIBLE);
-          mainAdapter.setFiles(MyApplication.getInstance().archiveFiles);
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
-          mainAdapter.setFiles(MyApplication.getInstance().archiveFiles);
         }
       } else if (mType == 5) {
+        mainAdapter.setFiles(MyApplication.getInstance().documentFiles);
         if (MyApplication.getInstance().documentFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.fileList.setVisibility(View.VISIBLE);
-          mainAdapter.setFiles(MyApplication.getInstance().documentFiles);
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
-          mainAdapter.setFiles(MyApplication.getInstance().documentFiles);
         }
       } else if (mType == 6) {
+        mainAdapter.setFiles(MyApplication.getInstance().otherFiles);
         if (MyApplication.getInstance().otherFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.fileList.setVisibility(View.VISIBLE);
-          mainAdapter.setFiles(MyApplication.getInstance().otherFiles);
         } else {
           viewBinding.emptyView.setVisibility(View.VISIBLE);
           viewBinding.fileList.setVisibility(View.GONE);
-          mainAdapter.setFiles(MyApplication.getInstance().otherFiles);
         }
       }
     }

@@ -20,7 +20,7 @@ import lib.view.core.util.MetaDataUtils;
 public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -30,13 +30,13 @@ public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_about_me;
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("关于我们");
         viewBinding.title.setText(PublicUtil.getAppName(this));
         // Both values come from manifest meta-data, so the texts follow the build's manifest.

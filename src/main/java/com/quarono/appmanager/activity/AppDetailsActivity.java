@@ -30,7 +30,7 @@ public class AppDetailsActivity extends BaseActivity322<ActivityDetailsBinding> 
     private AppInfo appInfo;
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -40,14 +40,14 @@ public class AppDetailsActivity extends BaseActivity322<ActivityDetailsBinding> 
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_details_;
     }
 
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
 
         viewBinding.fanhui.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class AppDetailsActivity extends BaseActivity322<ActivityDetailsBinding> 
     }
 
     /**
-     * Passes the AppInfo as a Parcelable extra under the key "type", which initV322iew reads back.
+     * Passes the AppInfo as a Parcelable extra under the key "type", which initView reads back.
      */
     public static void startIntent(Context context, AppInfo appInfo) {
         Intent intent = new Intent(context, AppDetailsActivity.class);

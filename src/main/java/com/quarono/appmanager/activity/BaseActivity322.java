@@ -51,21 +51,21 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         super.onCreate(savedInstanceState);
 
         // 绑定当前页的视图
-        viewBinding = DataBindingUtil.setContentView(this, initCon32tentView(savedInstanceState));
+        viewBinding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         // This runs after super.onCreate, so the earlier restore has already seen the unmodified
         // bundle.
         if (savedInstanceState != null) {
             savedInstanceState.remove("androidx.fragment.app.Fragment");
         }
         //绑定 广告
-        if (isUserADCo32ntrol()) {
+        if (isUserADControl()) {
             adControl = new AdControl();
         }
         //设置点击
-        setBack322Click();
+        setBackClick();
 
         //注册事件接收
-        if (isUserE32vent()) {
+        if (isUserEvent()) {
             // EventBus throws if the same subscriber is registered twice, hence the check.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -73,9 +73,9 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         }
 
         //进入 初始化参数
-        initP322aram();
+        initParam();
         //初始化 视图
-        initV322iew();
+        initView();
         if (ifImmer()) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.colorPrimary, 0.2f)
@@ -88,22 +88,22 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         }
     }
 
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return false;
     }
 
     //是否是用EventBus事件
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return false;
     }
 
     //初始化 视图
-    public void initV322iew() {
+    public void initView() {
 
     }
 
     //初始化 参数
-    public void initP322aram() {
+    public void initParam() {
 
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         return true;
     }
 
-    public abstract int initCon32tentView(Bundle bundle);
+    public abstract int initContentView(Bundle bundle);
 
     // 设置标题
     public void setTitle322(CharSequence title) {
@@ -134,7 +134,7 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         }
     }
 
-    public void setBack322Click() {
+    public void setBackClick() {
         ImageView view = findViewById(R.id.base_back);
         if (view != null) {
             view.setOnClickListener(v -> onBackClick(v));
@@ -145,7 +145,7 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         finish();
     }
 
-    public void onRightIm322ageClick(View view) {
+    public void onRightImageClick(View view) {
 
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         }
         // The same hook as in onCreate; if it changed its answer, the subscriber would stay
         // registered after destroy.
-        if (isUserE32vent() && EventBus.getDefault().isRegistered(this)) {
+        if (isUserEvent() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
@@ -200,7 +200,7 @@ public abstract class BaseActivity322<V extends ViewDataBinding> extends AppComp
         }
     }
 
-    public void goIntent32Setting() {
+    public void goIntentSetting() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         try {

@@ -32,7 +32,7 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
     private ProgressDialog loadingDialog;
 
     //是否需要用EventBus
-    public boolean useEv32entBus() {
+    public boolean useEventBus() {
         return false;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
         }
         // Runs on every view creation, so the isRegistered guard stops double registration;
         // unregistering happens only in onDestroy.
-        if (useEv32entBus()) {
+        if (useEventBus()) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -74,24 +74,24 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //执行 bundle 逻辑
-        initBu32ndle(savedInstanceState);
-        initD23ata();
-        initViewObser32vable();
+        initBundle(savedInstanceState);
+        initData();
+        initViewObservable();
     }
 
-    public void initBu32ndle(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
     }
 
     public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container,
                                         @Nullable Bundle savedInstanceState);
 
     // 初始化具体数据
-    public void initD23ata() {
+    public void initData() {
 
     }
 
     // 初始化观察
-    public abstract void initViewObser32vable();
+    public abstract void initViewObservable();
 
     @Override
     public void onDestroy() {
@@ -101,7 +101,7 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
             adControl.destroy();
             adControl = null;
         }
-        if (useEv32entBus()) {
+        if (useEventBus()) {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
@@ -109,11 +109,11 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
     }
 
     public void destroyProgress() {
-        hideProg32ress();
+        hideProgress();
         loadingDialog = null;
     }
 
-    public void hideProg32ress() {
+    public void hideProgress() {
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
@@ -123,7 +123,7 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
      * Needs rootView, so it must only be called after onCreateView. Unlike the activity version,
      * there is no finishing check before show.
      */
-    public synchronized void showPr32ogress(String title, String message, boolean cancelable) {
+    public synchronized void showProgress(String title, String message, boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(rootView.getContext());
         }
@@ -137,6 +137,6 @@ public abstract class BaseFragment322<V extends ViewDataBinding> extends Fragmen
 
     public void showProgress() {
         // Cancelable here, while the activity's showProgress() is not.
-        this.showPr32ogress("", "加载中...", true);
+        this.showProgress("", "加载中...", true);
     }
 }

@@ -33,7 +33,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_battery;
     }
 
@@ -47,7 +47,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
      * Required for the SaveModelEvent subscriber below to receive anything.
      */
     @Override
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return true;
     }
 
@@ -55,7 +55,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
      * Must stay true: onResume calls adControl without a null check.
      */
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -70,8 +70,8 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("电池卫士");
         // Set before the listener is attached, so the battery view can follow this activity's
         // lifecycle.

@@ -26,7 +26,7 @@ public class BatteryDetailsActivity extends BaseActivity322<ActivityBatteryDetai
     }
 
     @Override
-    public int initCon32tentView(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_battery_details;
     }
 
@@ -34,7 +34,7 @@ public class BatteryDetailsActivity extends BaseActivity322<ActivityBatteryDetai
      * Must stay true: onResume uses adControl without a null check.
      */
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -45,8 +45,8 @@ public class BatteryDetailsActivity extends BaseActivity322<ActivityBatteryDetai
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         viewBinding.b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,8 +22,8 @@ public class BatteryDetailsStatueActivity extends BaseActivity322<ActivityBatter
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class BatteryDetailsStatueActivity extends BaseActivity322<ActivityBatter
 
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 2131427361;
     }
 

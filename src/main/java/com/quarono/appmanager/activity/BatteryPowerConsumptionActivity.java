@@ -37,8 +37,8 @@ public class BatteryPowerConsumptionActivity extends BaseActivity322<ActivityBat
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class BatteryPowerConsumptionActivity extends BaseActivity322<ActivityBat
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 2131427359;
     }
 
@@ -165,7 +165,7 @@ if (mUsageStatsManager!=null) {
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 }

@@ -538,7 +538,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
   }
 
   @Override
-  public int initCon32tentView(Bundle savedInstanceState) {
+  public int initContentView(Bundle savedInstanceState) {
     return R.layout.activity_date_music;
   }
 
@@ -548,13 +548,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
   }
 
   @Override
-  public boolean isUserADCo32ntrol() {
+  public boolean isUserADControl() {
     return true;
   }
 
   @Override
-  public void initV322iew() {
-    super.initV322iew();
+  public void initView() {
+    super.initView();
     if (getIntent() != null) {
       // Without the extra mType stays 0. That matches none of the branches below, so neither
       // adapter is created.
@@ -862,7 +862,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
   public void onResume() {
     super.onResume();
     adControl.showAd(viewBinding.adContainer, this);
-    // The first resume follows initV322iew, which has already called setTag. Later resumes reload
+    // The first resume follows initView, which has already called setTag. Later resumes reload
     // the current tab from the MyApplication lists; documents reload their chosen document tab.
     if (!mFlagFirst) {
       if (mType == 5) {

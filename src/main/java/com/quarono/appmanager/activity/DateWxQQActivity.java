@@ -174,17 +174,17 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
     @Override
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return true;
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_wx_qq;
     }
 
@@ -335,8 +335,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         if (getIntent()!=null){
             // A missing extra reads as 0 and selects the QQ清理 branch.
             int type = getIntent().getIntExtra("type", 0);

@@ -130,8 +130,8 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
 
 
     @Override
-    public void initP322aram() {
-        super.initP322aram();
+    public void initParam() {
+        super.initParam();
         viewBinding.dashboard.setDisableAngle(99);
         viewBinding.dashboard.setShowTick(true);
         viewBinding.dashboard.setStartAngle(-220);
@@ -167,7 +167,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 2131427364;
     }
 

@@ -23,12 +23,12 @@ import com.quarono.appmanager.databinding.ActivityFeedBackBinding;
  */
 public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> implements View.OnClickListener {
 
-    private BaseCircleDialog lload4View;
+    private BaseCircleDialog progressDialog;
     private static final int MAX_NUM = 200;
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("投诉意见");
 
         viewBinding.etContent.addTextChangedListener(watcher);
@@ -82,7 +82,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
                     params.setCancelable(false);
                     params.setProgressText("提交中...");
                     params.setProgressStyle(1);
-                    lload4View = params.show(getSupportFragmentManager());
+                    progressDialog = params.show(getSupportFragmentManager());
 
                     // onClick runs on the UI thread, so this handler uses the main looper and may
                     // dismiss the dialog.
@@ -91,7 +91,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
                         public void handleMessage(@NonNull Message msg) {
                             super.handleMessage(msg);
 
-                            lload4View.dismiss();
+                            progressDialog.dismiss();
 
                             Toast.makeText(FeedYJActivity322.this, "提交成功", Toast.LENGTH_SHORT).show();
 
@@ -105,7 +105,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 2131427365;
     }
 
@@ -122,7 +122,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 }

@@ -25,7 +25,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     public static void showPDF(Context context,String url) {
         Intent intent = new Intent(context, FileDisplayActivity.class);
         Bundle b = new Bundle();
-        // initP322aram reads the path from "type"
+        // initParam reads the path from "type"
         b.putSerializable("type",  url);
         intent.putExtras(b);
         context.startActivity(intent);
@@ -42,7 +42,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     }
 
     @Override
-    public void setBack322Click() {
+    public void setBackClick() {
         // The back view may be absent, so the listener is set only when it is found.
         ImageView f_home2 = (ImageView) findViewById(2131230909);
         if (f_home2 != null) {
@@ -57,8 +57,8 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     }
 
     @Override
-    public void initP322aram() {
-        super.initP322aram();
+    public void initParam() {
+        super.initParam();
         setTitle322("文件预览");
 
         if (getIntent() != null) {
@@ -133,7 +133,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 2131427366;
     }
 
@@ -162,7 +162,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.quarono.appmanager.databinding.FragmentFindBinding;
 
 /**
- * Fragment with a fixed layout, no ads and no event bus. initViewObser32vable only calls initData.
+ * Fragment with a fixed layout, no ads and no event bus. initViewObservable only calls initData.
  */
 public class FindFragment extends BaseFragment322<FragmentFindBinding> {
 
@@ -19,7 +19,7 @@ public class FindFragment extends BaseFragment322<FragmentFindBinding> {
     }
 
     @Override
-    public boolean useEv32entBus() {
+    public boolean useEventBus() {
         return false;
     }
 
@@ -29,7 +29,7 @@ public class FindFragment extends BaseFragment322<FragmentFindBinding> {
     }
 
     @Override
-    public void initViewObser32vable() {
+    public void initViewObservable() {
         initData();
     }
 

@@ -13,7 +13,7 @@ import com.quarono.appmanager.view.LollipopFixedWebView;
 
 /**
  * Shows the user agreement or privacy policy in a WebView. The page is chosen by the "type" extra
- * read in initV322iew.
+ * read in initView.
  */
 public class HttpPrivacy2Activity322 extends BaseActivity322<ActivityPrivacyBinding> {
 
@@ -48,12 +48,12 @@ public class HttpPrivacy2Activity322 extends BaseActivity322<ActivityPrivacyBind
     }
 
     @Override
-    public int initCon32tentView(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_privacy;
     }
 
     @Override
-    public void initV322iew() {
+    public void initView() {
         if (getIntent() != null) {
             // If the extra is missing, the page falls back to USER_AGREEMENT.
             type = getIntent().getIntExtra("type", USER_AGREEMENT);

@@ -108,8 +108,8 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
 
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));
         findViewById(R.id.tv_alterPasswordYes).setOnClickListener(this);
@@ -183,12 +183,12 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
     }
 
     @Override
-    public int initCon32tentView(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_login;
     }
 
     @Override
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return true;
     }
 

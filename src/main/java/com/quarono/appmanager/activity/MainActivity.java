@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity322<ActivityMains323Binding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_mains323;
     }
 
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity322<ActivityMains323Binding> {
 
 
     @Override
-    public void initV322iew() {
+    public void initView() {
         // The order sets the page index: 0 MainTab1Fragment, 1 MainFragment, 2 MainTab2Fragment, 3
         // MyMineFragment322. Page 3 gets the setImmer styling below.
         this.mFragments.add(MainTab1Fragment.newInstance());

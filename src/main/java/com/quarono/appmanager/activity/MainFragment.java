@@ -24,7 +24,7 @@ import com.quarono.appmanager.net.constants.FeatureEnum;
 import com.quarono.appmanager.net.util.SharePreferenceUtils;
 
 /**
- * @Sta32te: MainFragment
+ * @ClassName: MainFragment
  * @Description: 主页
  */
 public class MainFragment extends BaseFragment322<FragmentMainBinding> {
@@ -40,7 +40,7 @@ public class MainFragment extends BaseFragment322<FragmentMainBinding> {
     }
 
     @Override
-    public void initViewObser32vable() {
+    public void initViewObservable() {
         // 统一绑定事件
         bindClickListeners();
     }

@@ -59,7 +59,7 @@ public class MainTab1Fragment extends BaseFragment322<FragmentMainTab1Binding> {
     }
 
     @Override
-    public boolean useEv32entBus() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class MainTab1Fragment extends BaseFragment322<FragmentMainTab1Binding> {
     }
 
     @Override
-    public void initViewObser32vable() {
+    public void initViewObservable() {
         adapter = new AdapterDateListMain(appInfo -> AppDetailsActivity.startIntent(requireActivity(), appInfo), requireContext());
         viewBinding.appList.setLayoutManager(new LinearLayoutManager(requireContext()));
         viewBinding.appList.setAdapter(adapter);

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Every category button first asks for storage permission. Counts come from lists cached on
  * MyApplication, and those lists are refreshed through BeanEventRefreshNumber events.
  */
-class MainTab2Fragment : BaseFragment<FragmentFindBinding?>() {
+class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
     var pm: PackageManager? = null
     var kts: DataUtilsKT? = null
     var s: Boolean = true

@@ -34,18 +34,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * @Sta32te: MyMineFragment322
+ * @ClassName: MyMineFragment322
  * @Description: 我的功能
  */
 public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
     //支持EventBus
     @Override
-    public boolean useEv32entBus() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle sta32te) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_mine;
     }
 
@@ -117,7 +117,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
     }
 
     @Override
-    public void initViewObser32vable() {
+    public void initViewObservable() {
         // 统一绑定事件
         bindClickListeners();
     }

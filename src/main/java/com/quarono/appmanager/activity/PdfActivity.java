@@ -13,29 +13,29 @@ import com.quarono.appmanager.databinding.ActivityPdfBinding;
 import java.io.File;
 
 /**
- * @Sta32te: PdfActivity
+ * @ClassName: PdfActivity
  * @Description: pdf预览
  */
 public class PdfActivity extends BaseActivity322<ActivityPdfBinding> {
     //支持广告控制配置
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
     @Override
-    public int initCon32tentView(Bundle sta32te) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_pdf;
     }
 
     /**
      * Stores the path under "type" as a Serializable. Because it is a String, getStringExtra in
-     * initP322aram still reads it, just as with startIntent.
+     * initParam still reads it, just as with startIntent.
      */
     public static void showPDF(Context context, String name) {
         Intent intent = new Intent(context, PdfActivity.class);
         Bundle bundle = new Bundle();
-        // 与 initP322aram 读取的键保持一致
+        // 与 initParam 读取的键保持一致
         bundle.putSerializable("type", name);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -59,8 +59,8 @@ public class PdfActivity extends BaseActivity322<ActivityPdfBinding> {
     }
 
     @Override
-    public void initP322aram() {
-        super.initP322aram();
+    public void initParam() {
+        super.initParam();
         setTitle322("PDF文件预览"); // 设置标题
         String path = "";
         // The path stays empty when there is no intent and is null when the extra is missing.

@@ -19,18 +19,18 @@ public class SchemeActivity extends BaseActivity322<ActivityBatterySchemeBinding
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_battery_scheme;
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         viewBinding.schemeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -439,7 +439,7 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
 
 
     /**
-     * Entry point for this screen. mType travels as the "type" extra that initV322iew reads.
+     * Entry point for this screen. mType travels as the "type" extra that initView reads.
      */
     public static void startIntent(Context context, int mType) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -448,12 +448,12 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -463,8 +463,8 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("");
 
         if (getIntent() != null) {

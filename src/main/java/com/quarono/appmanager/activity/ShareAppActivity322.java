@@ -21,7 +21,7 @@ import com.quarono.appmanager.view.GlideRectRound;
 public class ShareAppActivity322 extends BaseActivity322<ActivityShareAppBinding> implements View.OnClickListener{
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_share_app;
     }
 
@@ -31,8 +31,8 @@ public class ShareAppActivity322 extends BaseActivity322<ActivityShareAppBinding
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("分享应用");
 
         // The QR code encodes the "app_download_url" config, or the app name if it is unset. It is

@@ -54,18 +54,18 @@ public class SlLanchActivity322 extends BaseActivity322<ActivitySplLaunchBinding
     }
 
     @Override
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return true;
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_spl_launch;
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         ImmersionBar.with(this).
                 transparentStatusBar().
                 navigationBarEnable(false).
@@ -264,7 +264,7 @@ public class SlLanchActivity322 extends BaseActivity322<ActivitySplLaunchBinding
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 

@@ -56,12 +56,12 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_task_manager;
     }
 
     @Override
-    public boolean isUserE32vent() {
+    public boolean isUserEvent() {
         return true;
     }
 
@@ -329,8 +329,8 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
     }
 
     @Override
-    public void initP322aram() {
-        super.initP322aram();
+    public void initParam() {
+        super.initParam();
         cacheMemoryUtils = new CacheScanner();
 
         setTitle322("内存清理");

@@ -32,18 +32,18 @@ public class VideoActivity extends BaseActivity322<ActivityVideoPreview2Binding>
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_video_preview2;
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 
     @Override
-    public void initP322aram() {
-        super.initP322aram();
+    public void initParam() {
+        super.initParam();
         setTitle322("视频播放");
         String paths = getIntent() != null ? getIntent().getStringExtra("type") : "";
 

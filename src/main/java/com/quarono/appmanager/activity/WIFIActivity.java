@@ -41,13 +41,13 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_wifi;
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         if (isWifi(WIFIActivity.this)){
             connectWifi();
         }else {

@@ -41,13 +41,13 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
     }
 
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_wifi;
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         // The starting layout is chosen from the active network.
         if (isWifi(WIFIActivity2.this)) {
             connectWifi();

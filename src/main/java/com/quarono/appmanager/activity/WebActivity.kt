@@ -71,7 +71,7 @@ class WebActivity : BaseActivity322<ActivityWebBinding>() {
     private val webView: WebView?
         private get() {
             // The WebView is cached after the first read. mAgentWeb must already be set in
-            // initP322aram, or the !! throws.
+            // initParam, or the !! throws.
             if (mWebView == null) {
                 mWebView = mAgentWeb!!.webCreator.webView
             }
@@ -115,8 +115,8 @@ class WebActivity : BaseActivity322<ActivityWebBinding>() {
         return false
     }
 
-    override fun initP322aram() {
-        super.initP322aram()
+    override fun initParam() {
+        super.initParam()
         // The string template turns a missing extra into the text "null", so url is never a Kotlin
         // null.
         url ="${intent.getStringExtra("EXTRA_DATA")}"
@@ -150,14 +150,14 @@ class WebActivity : BaseActivity322<ActivityWebBinding>() {
         super.onDestroy()
     }
 
-    override fun initCon32tentView(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return com.quarono.appmanager.R.layout.activity_web
     }
 
     companion object {
         @JvmStatic
     fun startIntent(context: Context, title: String, url: String) {
-            // These extra keys must match the ones read in initP322aram.
+            // These extra keys must match the ones read in initParam.
             val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("EXTRA_TITLE", title)
             intent.putExtra("EXTRA_DATA", url)

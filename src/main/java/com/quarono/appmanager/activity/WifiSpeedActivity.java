@@ -62,8 +62,8 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
     }
 
     @Override
-    public void initV322iew() {
-        super.initV322iew();
+    public void initView() {
+        super.initView();
         setTitle322("测速");
         viewBinding.viewSoundCloud.setDisableAngle(79);
         viewBinding.viewSoundCloud.setRoundCap(true);
@@ -206,12 +206,12 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
         }
     }
     @Override
-    public int initCon32tentView(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_wifi_speed;
     }
 
     @Override
-    public boolean isUserADCo32ntrol() {
+    public boolean isUserADControl() {
         return true;
     }
 

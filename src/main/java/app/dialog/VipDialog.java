@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.R;
+import com.quarono.appmanager.R;
 
 import com.app.core.util.ScreenInfo;
 
@@ -101,7 +101,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     public IWXAPI wxApi;
 
     public VipDialog(@NonNull Activity activity) {
-        super(activity, 2131821305);
+        super(activity, R.style.VipFullScreenDialog);
         this.activity = activity;
         initViews();
     }
@@ -113,9 +113,9 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     private void selectTier1(View v) {
         tipLayout.setVisibility(View.GONE);
         selectedIndex = 0;
-        tier1Card.setBackgroundResource(2131558512);
-        tier2Card.setBackgroundResource(2131558511);
-        tier3Card.setBackgroundResource(2131558511);
+        tier1Card.setBackgroundResource(R.mipmap.bg_vip_card_selected);
+        tier2Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
+        tier3Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
         tier1Price.setTextColor(Color.parseColor("#FFFFFF"));
         tier1Desc.setTextColor(Color.parseColor("#FFFFFF"));
         tier1Title.setTextColor(Color.parseColor("#FFFFFF"));
@@ -131,9 +131,9 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     private void selectTier2(View v) {
         tipLayout.setVisibility(View.GONE);
         selectedIndex = 1;
-        tier1Card.setBackgroundResource(2131558511);
-        tier2Card.setBackgroundResource(2131558512);
-        tier3Card.setBackgroundResource(2131558511);
+        tier1Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
+        tier2Card.setBackgroundResource(R.mipmap.bg_vip_card_selected);
+        tier3Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
         tier1Price.setTextColor(Color.parseColor("#AE4C00"));
         tier1Desc.setTextColor(Color.parseColor("#AE4C00"));
         tier1Title.setTextColor(Color.parseColor("#AE4C00"));
@@ -148,9 +148,9 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
     private void selectTier3(View v) {
         tipLayout.setVisibility(View.GONE);
         selectedIndex = 2;
-        tier1Card.setBackgroundResource(2131558511);
-        tier2Card.setBackgroundResource(2131558511);
-        tier3Card.setBackgroundResource(2131558512);
+        tier1Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
+        tier2Card.setBackgroundResource(R.mipmap.bg_vip_card_normal);
+        tier3Card.setBackgroundResource(R.mipmap.bg_vip_card_selected);
         tier1Price.setTextColor(Color.parseColor("#AE4C00"));
         tier1Desc.setTextColor(Color.parseColor("#AE4C00"));
         tier1Title.setTextColor(Color.parseColor("#AE4C00"));
@@ -410,12 +410,12 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      */
     public final void initViews() {
         setCanceledOnTouchOutside(false);
-        setContentView(2131427426);
+        setContentView(R.layout.dialog_vip);
 
-        tipLayout = findViewById(2131231351);
+        tipLayout = findViewById(R.id.tip_layout);
         // Ticks the agreement itself before paying, so on this path pay() never stops at the
         // agreement check.
-        findViewById(2131231518).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tab_two_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipLayout.setVisibility(View.GONE);
@@ -423,45 +423,45 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
                 pay();
             }
         });
-        findViewById(2131231059).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tip_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipLayout.setVisibility(View.GONE);
             }
         });
-        findViewById(2131231539).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tip_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipLayout.setVisibility(View.GONE);
                 HttpPrivacy2Activity322.startIntent(activity,123123);
             }
         });
-        findViewById(2131231540).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vip_agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HttpPrivacy2Activity322.startIntent(activity,123123);
             }
         });
         agreementCheckBox = findViewById(R.id.checkbox);
-        wechatCheckIcon = findViewById(2131231675);
-        alipayCheckIcon = findViewById(2131231668);
-        tier1Title = findViewById(2131231484);
-        tier2Title = findViewById(2131231485);
-        tier3Title = findViewById(2131231486);
-        tier1Price = findViewById(2131231280);
-        tier2Price = findViewById(2131231284);
-        tier3Price = findViewById(2131231285);
-        tier1Desc = findViewById(2131231281);
-        tier2Desc = findViewById(2131231282);
-        tier3Desc = findViewById(2131231283);
-        tier1Card = findViewById(2131230860);
-        tier2Card = findViewById(2131230861);
-        tier3Card = findViewById(2131230862);
+        wechatCheckIcon = findViewById(R.id.wechat_check_icon);
+        alipayCheckIcon = findViewById(R.id.alipay_check_icon);
+        tier1Title = findViewById(R.id.tier1_title);
+        tier2Title = findViewById(R.id.tier2_title);
+        tier3Title = findViewById(R.id.tier3_title);
+        tier1Price = findViewById(R.id.tier1_price);
+        tier2Price = findViewById(R.id.tier2_price);
+        tier3Price = findViewById(R.id.tier3_price);
+        tier1Desc = findViewById(R.id.tier1_desc);
+        tier2Desc = findViewById(R.id.tier2_desc);
+        tier3Desc = findViewById(R.id.tier3_desc);
+        tier1Card = findViewById(R.id.tier1_card);
+        tier2Card = findViewById(R.id.tier2_card);
+        tier3Card = findViewById(R.id.tier3_card);
         tier1Card.setOnClickListener(v -> selectTier1(v));
         tier2Card.setOnClickListener(v -> selectTier2(v));
         tier3Card.setOnClickListener(v -> selectTier3(v));
 
-        findViewById(2131230914).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipLayout.setVisibility(View.GONE);
@@ -522,8 +522,8 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
      * 初始化充值相关东西
      */
     public final void initPayOptions() {
-        wechatPayLayout = findViewById(2131231153);
-        alipayLayout = findViewById(2131231154);
+        wechatPayLayout = findViewById(R.id.wechat_pay_layout);
+        alipayLayout = findViewById(R.id.alipay_layout);
         EventBus.getDefault().register(this);
         wechatPayLayout.setOnClickListener(v -> selectWechat(v));
         alipayLayout.setOnClickListener(v -> selectAlipay(v));
@@ -535,7 +535,7 @@ public class VipDialog extends LoadingDialog implements IWXAPIEventHandler {
         if (CacheUtils.canUse(FeatureEnum.MAP_VR)) {
             Toast.makeText(activity, "提示：当前已是VIP会员", Toast.LENGTH_SHORT).show();
         }
-        findViewById(2131231004).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.vip_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipLayout.setVisibility(View.GONE);

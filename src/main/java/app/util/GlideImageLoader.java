@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
+import com.quarono.appmanager.R;
 
 public class GlideImageLoader implements ImageLoader {
     
@@ -39,7 +40,7 @@ public class GlideImageLoader implements ImageLoader {
         // displayScaledImage repeats these options and adds ImageTransformation(0); keep the two
         // in step.
         RequestOptions options = new RequestOptions()
-                .error(2131558469)
+                .error(R.mipmap.ic_image_error)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .dontAnimate()
@@ -64,7 +65,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayScaledImage(@NonNull Fragment fragment, @NonNull String path, ImageView imageView, @NonNull LoadCallback callback) {
         RequestOptions options = new RequestOptions()
-                .error(2131558469)
+                .error(R.mipmap.ic_image_error)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .dontAnimate()

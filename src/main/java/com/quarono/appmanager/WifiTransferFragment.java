@@ -296,7 +296,7 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
         ssidView = rootView.findViewById(R.id.tv_wifitransferfragment_ssid);
         hintView = rootView.findViewById(R.id.tv_wifitransferfragment_hint);
         actionButton = rootView.findViewById(R.id.bt_wifitransferfragment_action);
-        ImageView imageView = rootView.findViewById(2131231111);
+        ImageView imageView = rootView.findViewById(R.id.iv_wifitransferfragment_image);
         View helpButton = rootView.findViewById(R.id.iv_wifitransferfragment_peizhilist);
         View zhuShi = rootView.findViewById(R.id.tv_wifitransferfragment_zhushi);
         zhuShi.setOnClickListener(this);

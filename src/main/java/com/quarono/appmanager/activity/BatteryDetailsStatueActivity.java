@@ -7,6 +7,7 @@ import android.view.View;
 
 import lib.tools.common.util.device.BatteryUtils;
 
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityBatteryStatueBinding;
 
 /**
@@ -50,7 +51,7 @@ public class BatteryDetailsStatueActivity extends BaseActivity322<ActivityBatter
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427361;
+        return R.layout.activity_battery_statue;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.cache.scan.UsageStatsUtils;
 
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.adapters.AppInfoAdapter;
 import com.quarono.appmanager.databinding.ActivityBatteryPoserConsumptionBinding;
 import com.quarono.appmanager.net.common.vo.AppInformation;
@@ -81,7 +82,7 @@ public class BatteryPowerConsumptionActivity extends BaseActivity322<ActivityBat
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427359;
+        return R.layout.activity_battery_poser_consumption;
     }
 
 

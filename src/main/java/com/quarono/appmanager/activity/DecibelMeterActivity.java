@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.util.AudioRecorder;
 
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityFbyBinding;
 import com.quarono.appmanager.net.util.PublicUtil;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -40,7 +41,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     private void toggleSwitch(View v) {
         flagSwitch = !flagSwitch;
         viewBinding.tvSwitch.setText(flagSwitch ? "关闭" : "开启");
-        viewBinding.tvSwitch.setBackgroundResource(flagSwitch ? 2131558414 : 2131558413);
+        viewBinding.tvSwitch.setBackgroundResource(flagSwitch ? R.mipmap.bg_switch_on : R.mipmap.bg_switch_off);
         viewBinding.tvSwitch.setTextColor(Color.parseColor(flagSwitch ? "#0066FF" : "#ffffff"));
         record();
     }
@@ -136,7 +137,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
         viewBinding.dashboard.setShowTick(true);
         viewBinding.dashboard.setStartAngle(-220);
 
-        findViewById(2131231124).setOnClickListener(v -> toggleSwitch(v));
+        findViewById(R.id.layout_switch).setOnClickListener(v -> toggleSwitch(v));
         setTitle322("分贝仪");
 
         decibelInAudioRecordUtil = new AudioRecorder();
@@ -168,7 +169,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427364;
+        return R.layout.activity_fby;
     }
 
     @Override

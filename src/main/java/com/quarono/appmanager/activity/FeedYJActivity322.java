@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.mylhyl.circledialog.BaseCircleDialog;
 import com.mylhyl.circledialog.CircleDialog;
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityFeedBackBinding;
 
 
@@ -68,7 +69,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case 2131230920:
+            case R.id.btn_submit:
                 // Input made only of whitespace counts as empty.
                 if (TextUtils.isEmpty(viewBinding.etContent.getEditableText().toString().trim())) {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
@@ -106,7 +107,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427365;
+        return R.layout.activity_feed_back;
     }
 
 

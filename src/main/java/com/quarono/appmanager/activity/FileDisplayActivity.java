@@ -12,6 +12,7 @@ import app.util.ToastUtils;
 
 import com.tencent.tbs.reader.ITbsReaderCallback;
 import com.tencent.tbs.reader.TbsFileInterfaceImpl;
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.ActivityFileDisplayBinding;
 
 /**
@@ -44,7 +45,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     @Override
     public void setBackClick() {
         // The back view may be absent, so the listener is set only when it is found.
-        ImageView f_home2 = (ImageView) findViewById(2131230909);
+        ImageView f_home2 = (ImageView) findViewById(R.id.base_back);
         if (f_home2 != null) {
             f_home2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +135,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131427366;
+        return R.layout.activity_file_display;
     }
 
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.databinding.FragmentFindBinding;
 
 /**
@@ -25,7 +26,7 @@ public class FindFragment extends BaseFragment322<FragmentFindBinding> {
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 2131427433;
+        return R.layout.fragment_find;
     }
 
     @Override

@@ -251,7 +251,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
                     // overwrite the clicked mode's indicator. After both calls, only this
                     // indicator differs from the other five.
                     refreshStatus();
-                    viewBinding.standbyModeImage.setImageResource(2131558423);
+                    viewBinding.standbyModeImage.setImageResource(R.mipmap.ic_mode_selected);
                     EventBus.getDefault().post(new SaveModelEvent().setModel("超长待机"));
                 }
             }
@@ -263,7 +263,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
                 refreshStatus();
                 // Same order as the standby handler: reset all indicators, then mark this one,
                 // then post the event.
-                viewBinding.sleepModeImage.setImageResource(2131558423);
+                viewBinding.sleepModeImage.setImageResource(R.mipmap.ic_mode_selected);
                 EventBus.getDefault().post(new SaveModelEvent().setModel("睡眠模式"));
 
             }
@@ -273,7 +273,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
             public void onClick(View view) {
                 PowerSaveHelper.setNormalMode(PowerSavingActivity.this);
                 refreshStatus();
-                viewBinding.normalModeImage.setImageResource(2131558423);
+                viewBinding.normalModeImage.setImageResource(R.mipmap.ic_mode_selected);
                 EventBus.getDefault().post(new SaveModelEvent().setModel("常规模式"));
 
             }
@@ -283,7 +283,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
             public void onClick(View view) {
                 PowerSaveHelper.setInitialMode(PowerSavingActivity.this);
                 refreshStatus();
-                viewBinding.initialModeImage.setImageResource(2131558423);
+                viewBinding.initialModeImage.setImageResource(R.mipmap.ic_mode_selected);
                 EventBus.getDefault().post(new SaveModelEvent().setModel("初始模式"));
 
             }
@@ -298,7 +298,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
                     MyApplication.getInstance();
                     MyApplication.initialized = true;
                     refreshStatus();
-                    viewBinding.lowBatteryImage.setImageResource(2131558423);
+                    viewBinding.lowBatteryImage.setImageResource(R.mipmap.ic_mode_selected);
                     EventBus.getDefault().post(new SaveModelEvent().setModel("低电量自动省电"));
 
                 }
@@ -310,7 +310,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
                 if (getDoNotDisturb(PowerSavingActivity.this)) {
                     PowerSaveHelper.setExtremeMode(PowerSavingActivity.this);
                     refreshStatus();
-                    viewBinding.extremeModeImage.setImageResource(2131558423);
+                    viewBinding.extremeModeImage.setImageResource(R.mipmap.ic_mode_selected);
                     EventBus.getDefault().post(new SaveModelEvent().setModel("极限省电模式"));
 
                 }
@@ -322,12 +322,12 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
     private void refreshStatus() {
         // Every mode handler calls this before marking its own indicator, so any new mode
         // indicator added to the layout has to be reset here as well.
-        viewBinding.standbyModeImage.setImageResource(2131558532);
-        viewBinding.sleepModeImage.setImageResource(2131558532);
-        viewBinding.normalModeImage.setImageResource(2131558532);
-        viewBinding.initialModeImage.setImageResource(2131558532);
-        viewBinding.lowBatteryImage.setImageResource(2131558532);
-        viewBinding.extremeModeImage.setImageResource(2131558532);
+        viewBinding.standbyModeImage.setImageResource(R.mipmap.ic_mode_unselected);
+        viewBinding.sleepModeImage.setImageResource(R.mipmap.ic_mode_unselected);
+        viewBinding.normalModeImage.setImageResource(R.mipmap.ic_mode_unselected);
+        viewBinding.initialModeImage.setImageResource(R.mipmap.ic_mode_unselected);
+        viewBinding.lowBatteryImage.setImageResource(R.mipmap.ic_mode_unselected);
+        viewBinding.extremeModeImage.setImageResource(R.mipmap.ic_mode_unselected);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quarono.appmanager.R;
 
 /**
  * Binds the about-me layout with no variables and no observed fields, so the only state is the
@@ -25,12 +26,12 @@ public class ActivityAboutMeBindingImpl extends ActivityAboutMeBinding {
     static {
         // Each key is matched against a view id during mapping, and the value is that view's slot.
         // Slot 0 (the root) and slot 1 have no entry here.
-        sViewsWithIds.put(2131231109, 2);
-        sViewsWithIds.put(2131231527, 3);
-        sViewsWithIds.put(2131231528, 4);
-        sViewsWithIds.put(2131231587, 5);
-        sViewsWithIds.put(2131231529, 6);
-        sViewsWithIds.put(2131230816, 7);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.banben, 3);
+        sViewsWithIds.put(R.id.kefu_qq, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.keyue, 6);
+        sViewsWithIds.put(R.id.ad_container, 7);
     }
 
     // views

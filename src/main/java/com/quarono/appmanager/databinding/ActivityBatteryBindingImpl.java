@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quarono.appmanager.R;
 import com.quarono.appmanager.view.batteryviewlibrary.BatteryView;
 
 /**
@@ -26,21 +27,21 @@ public class ActivityBatteryBindingImpl extends ActivityBatteryBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131230822, 2);
-        sViewsWithIds.put(2131230878, 3);
-        sViewsWithIds.put(2131231569, 4);
-        sViewsWithIds.put(2131231069, 5);
-        sViewsWithIds.put(2131231135, 6);
-        sViewsWithIds.put(2131231544, 7);
-        sViewsWithIds.put(2131231583, 8);
-        sViewsWithIds.put(2131231554, 9);
-        sViewsWithIds.put(2131231336, 10);
-        sViewsWithIds.put(2131231338, 11);
-        sViewsWithIds.put(2131231337, 12);
-        sViewsWithIds.put(2131231053, 13);
-        sViewsWithIds.put(2131231615, 14);
-        sViewsWithIds.put(2131231319, 15);
-        sViewsWithIds.put(2131230816, 16);
+        sViewsWithIds.put(R.id.iv_battery_top, 2);
+        sViewsWithIds.put(R.id.battery_view, 3);
+        sViewsWithIds.put(R.id.tv_power, 4);
+        sViewsWithIds.put(R.id.iv_charging, 5);
+        sViewsWithIds.put(R.id.layout_charging, 6);
+        sViewsWithIds.put(R.id.tv_remaining_time, 7);
+        sViewsWithIds.put(R.id.tv_temperature, 8);
+        sViewsWithIds.put(R.id.tv_loss_level, 9);
+        sViewsWithIds.put(R.id.layout_battery_details, 10);
+        sViewsWithIds.put(R.id.layout_battery_statue, 11);
+        sViewsWithIds.put(R.id.layout_power_saving, 12);
+        sViewsWithIds.put(R.id.iv_power_saving, 13);
+        sViewsWithIds.put(R.id.tv_save_mode, 14);
+        sViewsWithIds.put(R.id.layout_power_consumption, 15);
+        sViewsWithIds.put(R.id.ad_container, 16);
     }
 
     // views

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.R;
+import com.quarono.appmanager.R;
 
 /**
  * The detail layout has 24 slots and no variables. Slot 0 is the root, and slots 1 to 23 all come
@@ -29,28 +29,28 @@ public class ActivityBatteryDetailsBindingImpl extends ActivityBatteryDetailsBin
         // This key comes from the Material library's R class. The container in the layout must
         // carry that id, or slot 1 stays null and a null view reaches the superclass.
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131230909, 3);
-        sViewsWithIds.put(2131231585, 4);
-        sViewsWithIds.put(2131231570, 5);
-        sViewsWithIds.put(2131231571, 6);
-        sViewsWithIds.put(2131231148, 7);
-        sViewsWithIds.put(2131231580, 8);
-        sViewsWithIds.put(2131231583, 9);
-        sViewsWithIds.put(2131231543, 10);
-        sViewsWithIds.put(2131231565, 11);
-        sViewsWithIds.put(2131231613, 12);
-        sViewsWithIds.put(2131231614, 13);
-        sViewsWithIds.put(2131231618, 14);
-        sViewsWithIds.put(2131231620, 15);
-        sViewsWithIds.put(2131231149, 16);
-        sViewsWithIds.put(2131230970, 17);
-        sViewsWithIds.put(2131231619, 18);
-        sViewsWithIds.put(2131231671, 19);
-        sViewsWithIds.put(2131231673, 20);
-        sViewsWithIds.put(2131231672, 21);
-        sViewsWithIds.put(2131231425, 22);
-        sViewsWithIds.put(2131230816, 23);
+        sViewsWithIds.put(R.id.base_title_bar, 2);
+        sViewsWithIds.put(R.id.base_back, 3);
+        sViewsWithIds.put(R.id.base_title, 4);
+        sViewsWithIds.put(R.id.tv_realtime_power, 5);
+        sViewsWithIds.put(R.id.tv_background_power, 6);
+        sViewsWithIds.put(R.id.layout_background_power, 7);
+        sViewsWithIds.put(R.id.tv_health, 8);
+        sViewsWithIds.put(R.id.tv_temperature, 9);
+        sViewsWithIds.put(R.id.tv_capacity, 10);
+        sViewsWithIds.put(R.id.tv_level_percent, 11);
+        sViewsWithIds.put(R.id.tv_voltage_mv, 12);
+        sViewsWithIds.put(R.id.tv_charge_cycles, 13);
+        sViewsWithIds.put(R.id.tv_level, 14);
+        sViewsWithIds.put(R.id.tv_voltage, 15);
+        sViewsWithIds.put(R.id.layout_realtime_power, 16);
+        sViewsWithIds.put(R.id.tv_last_time, 17);
+        sViewsWithIds.put(R.id.tv_time_wifi, 18);
+        sViewsWithIds.put(R.id.tv_time_2g, 19);
+        sViewsWithIds.put(R.id.tv_time_standby, 20);
+        sViewsWithIds.put(R.id.tv_time_3g, 21);
+        sViewsWithIds.put(R.id.tv_time_4g, 22);
+        sViewsWithIds.put(R.id.ad_container, 23);
     }
 
     // views

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.quarono.appmanager.R;
 
 /**
  * Nine-slot consumption screen with no variables. Its views reach the parent fields by argument
@@ -29,13 +29,13 @@ public class ActivityBatteryPoserConsumptionBindingImpl extends ActivityBatteryP
 
     static {
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131230909, 3);
-        sViewsWithIds.put(2131231585, 4);
-        sViewsWithIds.put(2131231370, 5);
-        sViewsWithIds.put(2131231180, 6);
-        sViewsWithIds.put(2131230875, 7);
-        sViewsWithIds.put(2131230816, 8);
+        sViewsWithIds.put(R.id.base_title_bar, 2);
+        sViewsWithIds.put(R.id.base_back, 3);
+        sViewsWithIds.put(R.id.base_title, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.layout_no_permission, 6);
+        sViewsWithIds.put(R.id.btn_open_permission, 7);
+        sViewsWithIds.put(R.id.ad_container, 8);
     }
 
     // views

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.R;
+import com.quarono.appmanager.R;
 
 /**
  * Six-slot scheme screen with no variables and a single dirty bit.
@@ -26,10 +26,10 @@ public class ActivityBatterySchemeBindingImpl extends ActivityBatterySchemeBindi
 
     static {
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131230909, 3);
-        sViewsWithIds.put(2131231585, 4);
-        sViewsWithIds.put(2131230816, 5);
+        sViewsWithIds.put(R.id.base_title_bar, 2);
+        sViewsWithIds.put(R.id.base_back, 3);
+        sViewsWithIds.put(R.id.base_title, 4);
+        sViewsWithIds.put(R.id.ad_container, 5);
     }
 
     // views

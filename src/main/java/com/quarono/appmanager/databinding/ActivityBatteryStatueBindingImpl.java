@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.R;
+import com.quarono.appmanager.R;
 
 /**
  * Status screen of 13 slots. With no variables, this binding only maps views and tracks one dirty
@@ -27,17 +27,17 @@ public class ActivityBatteryStatueBindingImpl extends ActivityBatteryStatueBindi
 
     static {
         sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131230909, 3);
-        sViewsWithIds.put(2131231585, 4);
-        sViewsWithIds.put(2131231518, 5);
-        sViewsWithIds.put(2131231437, 6);
-        sViewsWithIds.put(2131231580, 7);
-        sViewsWithIds.put(2131231583, 8);
-        sViewsWithIds.put(2131231543, 9);
-        sViewsWithIds.put(2131231565, 10);
-        sViewsWithIds.put(2131231618, 11);
-        sViewsWithIds.put(2131231620, 12);
+        sViewsWithIds.put(R.id.base_title_bar, 2);
+        sViewsWithIds.put(R.id.base_back, 3);
+        sViewsWithIds.put(R.id.base_title, 4);
+        sViewsWithIds.put(R.id.tab_two_text, 5);
+        sViewsWithIds.put(R.id.tv_battery_type, 6);
+        sViewsWithIds.put(R.id.tv_health, 7);
+        sViewsWithIds.put(R.id.tv_temperature, 8);
+        sViewsWithIds.put(R.id.tv_capacity, 9);
+        sViewsWithIds.put(R.id.tv_level_percent, 10);
+        sViewsWithIds.put(R.id.tv_level, 11);
+        sViewsWithIds.put(R.id.tv_voltage, 12);
     }
 
     // views

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.quarono.appmanager.R;
 
 /**
  * The largest screen here: 43 slots, still with no variables. Every view except the root is
@@ -30,47 +31,47 @@ public class ActivityDateMusicBindingImpl extends ActivityDateMusicBinding {
         // Written fully qualified because this class imports no R. The container in the layout
         // must carry this id for slot 1 to be filled.
         sViewsWithIds.put(com.google.android.material.R.id.container, 1);
-        sViewsWithIds.put(2131231127, 2);
-        sViewsWithIds.put(2131230909, 3);
-        sViewsWithIds.put(2131231585, 4);
-        sViewsWithIds.put(2131231560, 5);
-        sViewsWithIds.put(2131231657, 6);
-        sViewsWithIds.put(2131231071, 7);
-        sViewsWithIds.put(2131231072, 8);
-        sViewsWithIds.put(2131231058, 9);
-        sViewsWithIds.put(2131231151, 10);
-        sViewsWithIds.put(2131231013, 11);
-        sViewsWithIds.put(2131231517, 12);
-        sViewsWithIds.put(2131231643, 13);
-        sViewsWithIds.put(2131231014, 14);
-        sViewsWithIds.put(2131231518, 15);
-        sViewsWithIds.put(2131231644, 16);
-        sViewsWithIds.put(2131231152, 17);
-        sViewsWithIds.put(2131231137, 18);
-        sViewsWithIds.put(2131231160, 19);
-        sViewsWithIds.put(2131231166, 20);
-        sViewsWithIds.put(2131231138, 21);
-        sViewsWithIds.put(2131231161, 22);
-        sViewsWithIds.put(2131231167, 23);
-        sViewsWithIds.put(2131231139, 24);
-        sViewsWithIds.put(2131231162, 25);
-        sViewsWithIds.put(2131231168, 26);
-        sViewsWithIds.put(2131231140, 27);
-        sViewsWithIds.put(2131231163, 28);
-        sViewsWithIds.put(2131231169, 29);
-        sViewsWithIds.put(2131231141, 30);
-        sViewsWithIds.put(2131231164, 31);
-        sViewsWithIds.put(2131231170, 32);
-        sViewsWithIds.put(2131231142, 33);
-        sViewsWithIds.put(2131231165, 34);
-        sViewsWithIds.put(2131231171, 35);
-        sViewsWithIds.put(2131231564, 36);
-        sViewsWithIds.put(2131231328, 37);
-        sViewsWithIds.put(2131231329, 38);
-        sViewsWithIds.put(2131230865, 39);
-        sViewsWithIds.put(2131231347, 40);
-        sViewsWithIds.put(2131231343, 41);
-        sViewsWithIds.put(2131230816, 42);
+        sViewsWithIds.put(R.id.base_title_bar, 2);
+        sViewsWithIds.put(R.id.base_back, 3);
+        sViewsWithIds.put(R.id.base_title, 4);
+        sViewsWithIds.put(R.id.select_all_text, 5);
+        sViewsWithIds.put(R.id.normal_actions, 6);
+        sViewsWithIds.put(R.id.search_button, 7);
+        sViewsWithIds.put(R.id.search_spacer, 8);
+        sViewsWithIds.put(R.id.edit_button, 9);
+        sViewsWithIds.put(R.id.tag_bar, 10);
+        sViewsWithIds.put(R.id.tab_one_layout, 11);
+        sViewsWithIds.put(R.id.tab_one_text, 12);
+        sViewsWithIds.put(R.id.tab_one_line, 13);
+        sViewsWithIds.put(R.id.tab_two_layout, 14);
+        sViewsWithIds.put(R.id.tab_two_text, 15);
+        sViewsWithIds.put(R.id.tab_two_line, 16);
+        sViewsWithIds.put(R.id.doc_tab_bar, 17);
+        sViewsWithIds.put(R.id.doc_tab_one, 18);
+        sViewsWithIds.put(R.id.doc_tab_one_text, 19);
+        sViewsWithIds.put(R.id.doc_tab_one_line, 20);
+        sViewsWithIds.put(R.id.doc_tab_two, 21);
+        sViewsWithIds.put(R.id.doc_tab_two_text, 22);
+        sViewsWithIds.put(R.id.doc_tab_two_line, 23);
+        sViewsWithIds.put(R.id.doc_tab_three, 24);
+        sViewsWithIds.put(R.id.doc_tab_three_text, 25);
+        sViewsWithIds.put(R.id.doc_tab_three_line, 26);
+        sViewsWithIds.put(R.id.doc_tab_four, 27);
+        sViewsWithIds.put(R.id.doc_tab_four_text, 28);
+        sViewsWithIds.put(R.id.doc_tab_four_line, 29);
+        sViewsWithIds.put(R.id.doc_tab_five, 30);
+        sViewsWithIds.put(R.id.doc_tab_five_text, 31);
+        sViewsWithIds.put(R.id.doc_tab_five_line, 32);
+        sViewsWithIds.put(R.id.doc_tab_six, 33);
+        sViewsWithIds.put(R.id.doc_tab_six_text, 34);
+        sViewsWithIds.put(R.id.doc_tab_six_line, 35);
+        sViewsWithIds.put(R.id.empty_view, 36);
+        sViewsWithIds.put(R.id.file_list, 37);
+        sViewsWithIds.put(R.id.image_list, 38);
+        sViewsWithIds.put(R.id.bottom_bar, 39);
+        sViewsWithIds.put(R.id.share_button, 40);
+        sViewsWithIds.put(R.id.delete_button, 41);
+        sViewsWithIds.put(R.id.ad_container, 42);
     }
 
     // views

@@ -1,6 +1,4 @@
-// Stand-in for ZoomPreviewPicture's GPreviewBuilder (com.previewlibrary, not served here). Its
-// members keep the names the app calls: a from, c setData, b setCurrentIndex, d setSingleFling,
-// e setType, f start.
+// Stand-in for ZoomPreviewPicture's GPreviewBuilder (com.previewlibrary, not served here).
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -27,11 +25,11 @@ public class GPreviewBuilder {
         intent = new Intent(activity, GPreviewActivity.class);
     }
 
-    public static GPreviewBuilder a(Activity activity) {
+    public static GPreviewBuilder from(Activity activity) {
         return new GPreviewBuilder(activity);
     }
 
-    public GPreviewBuilder c(List<? extends IThumbViewInfo> pictures) {
+    public GPreviewBuilder setData(List<? extends IThumbViewInfo> pictures) {
         ArrayList<String> paths = new ArrayList<>();
         for (IThumbViewInfo picture : pictures) {
             paths.add(picture.getUrl());
@@ -40,7 +38,7 @@ public class GPreviewBuilder {
         return this;
     }
 
-    public GPreviewBuilder b(int index) {
+    public GPreviewBuilder setCurrentIndex(int index) {
         intent.putExtra(GPreviewActivity.EXTRA_INDEX, index);
         return this;
     }
@@ -48,17 +46,17 @@ public class GPreviewBuilder {
     /**
      * With true, a tap on a picture closes the preview.
      */
-    public GPreviewBuilder d(boolean singleFling) {
+    public GPreviewBuilder setSingleFling(boolean singleFling) {
         intent.putExtra(GPreviewActivity.EXTRA_SINGLE_FLING, singleFling);
         return this;
     }
 
-    public GPreviewBuilder e(IndicatorType type) {
+    public GPreviewBuilder setType(IndicatorType type) {
         intent.putExtra(GPreviewActivity.EXTRA_NUMBER, type == IndicatorType.Number);
         return this;
     }
 
-    public void f() {
+    public void start() {
         activity.startActivity(intent);
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for CircleDialog's AbsBaseCircleDialog (com.mylhyl:circleDialog, not served here).
-// The app's dialogs call its members by the short names kept below.
 package com.mylhyl.circledialog;
 
 import android.app.Dialog;
@@ -16,7 +15,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
- * Dialog fragment whose content comes from h(). The window gets a rounded background in the given
+ * Dialog fragment whose content comes from createView(). The window gets a rounded background in the given
  * colour, the given gravity, and a share of the screen width.
  */
 public abstract class AbsBaseCircleDialog extends AppCompatDialogFragment {
@@ -36,39 +35,39 @@ public abstract class AbsBaseCircleDialog extends AppCompatDialogFragment {
     /**
      * Builds the dialog's content view.
      */
-    public abstract View h(Context context, LayoutInflater inflater, ViewGroup container);
+    public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
     /**
      * Corner radius, in dp.
      */
-    public void t(int radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
     }
 
     /**
      * Background colour of the window; 0 leaves it transparent so the layout's own background shows.
      */
-    public void l(int color) {
+    public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
     /**
      * Gravity of the window on the screen.
      */
-    public void q(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
     /**
      * Whether a touch outside the window cancels the dialog.
      */
-    public void m(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         canceledOnTouchOutside = cancel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return h(requireContext(), inflater, container);
+        return createView(requireContext(), inflater, container);
     }
 
     @Override

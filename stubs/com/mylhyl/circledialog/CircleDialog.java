@@ -102,10 +102,10 @@ public final class CircleDialog {
         public BaseCircleDialog show(FragmentManager manager) {
             BaseCircleDialog dialog = new BaseCircleDialog();
             dialog.builder = this;
-            dialog.t(12);
-            dialog.l(Color.WHITE);
-            dialog.q(Gravity.CENTER);
-            dialog.m(canceledOnTouchOutside);
+            dialog.setRadius(12);
+            dialog.setBackgroundColor(Color.WHITE);
+            dialog.setGravity(Gravity.CENTER);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             dialog.width = width;
             dialog.setCancelable(cancelable);
             dialog.show(manager, "CircleDialog");

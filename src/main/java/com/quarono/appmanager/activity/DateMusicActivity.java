@@ -367,13 +367,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
     List<UserViewInfo> infos = new ArrayList<>();
     // A one-item list, so the preview holds only the tapped image.
     infos.add(new UserViewInfo(path));
-    GPreviewBuilder.a(DateMusicActivity.this)
-            .c(infos)
-            .b(0)
-            .d(
+    GPreviewBuilder.from(DateMusicActivity.this)
+            .setData(infos)
+            .setCurrentIndex(0)
+            .setSingleFling(
                     true)
-            .e(GPreviewBuilder.IndicatorType.Number)
-            .f();
+            .setType(GPreviewBuilder.IndicatorType.Number)
+            .start();
   }
 
 

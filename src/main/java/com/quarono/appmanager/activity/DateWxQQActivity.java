@@ -1048,12 +1048,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
         UserViewInfo userViewInfo = new UserViewInfo(path);
         list.add(userViewInfo);
 
-        GPreviewBuilder builder= GPreviewBuilder.a(DateWxQQActivity.this);
-        builder.c((ArrayList)list);
-        builder.b(0);
-        builder.d(true);
-        builder.e(GPreviewBuilder.IndicatorType.Number);
-        builder.f();
+        GPreviewBuilder builder= GPreviewBuilder.from(DateWxQQActivity.this);
+        builder.setData(list);
+        builder.setCurrentIndex(0);
+        builder.setSingleFling(true);
+        builder.setType(GPreviewBuilder.IndicatorType.Number);
+        builder.start();
     }
     /**
      * For types that ZFileUtil does not treat as "other", DialogOpen asks how to open the file.

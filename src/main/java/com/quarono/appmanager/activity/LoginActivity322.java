@@ -70,7 +70,7 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
                 .configProgress(new ConfigProgress() {
                     @Override
                     public void onConfig(ProgressParams params) {
-                        params.m = Color.parseColor("#E9AD44");
+                        params.progressColor = Color.parseColor("#E9AD44");
                     }
                 })
                 .setProgressStyle(1)

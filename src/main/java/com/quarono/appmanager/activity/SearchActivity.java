@@ -300,12 +300,12 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
 
         mImageData.add(new UserViewInfo(imgpath));
 
-        GPreviewBuilder.a(SearchActivity.this)
-                .c(mImageData)
-                .b(0)
-                .d(true)
-                .e(GPreviewBuilder.IndicatorType.Number)
-                .f();
+        GPreviewBuilder.from(SearchActivity.this)
+                .setData(mImageData)
+                .setCurrentIndex(0)
+                .setSingleFling(true)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .start();
     }
 
 

@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +28,12 @@ public class DialogCacheClear extends AbsBaseCircleDialog {
 
     public static DialogCacheClear newInstance() {
         DialogCacheClear dialog = new DialogCacheClear();
-        dialog.t(12);
+        dialog.setRadius(12);
         // Back press cannot close this dialog, so confirm is the only exit.
         dialog.setCancelable(false);
-        dialog.m(false);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         return dialog;
     }
 
@@ -45,7 +47,7 @@ public class DialogCacheClear extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_cache_clear, container, false);
         detailLayout = view.findViewById(R.id.rl_detail);
         arrowIcon = view.findViewById(R.id.iv_close);

@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +21,12 @@ public class DialogCacheClearSuccess extends AbsBaseCircleDialog {
 
     public static DialogCacheClearSuccess newInstance() {
         DialogCacheClearSuccess dialog = new DialogCacheClearSuccess();
-        dialog.t(12);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setRadius(12);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         // Back press cannot close it, so every exit goes through one of the three buttons.
         dialog.setCancelable(false);
-        dialog.m(false);
+        dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
@@ -36,7 +38,7 @@ public class DialogCacheClearSuccess extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_cache_clear_success, container, false);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             listener.onResult("0");

@@ -19,7 +19,7 @@ public class DialogHintVips extends AbsBaseCircleDialog {
     public StringCallback listener;
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_hint_vips, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
         // Tapping the header opens the page with argument 123123 and leaves the dialog open.

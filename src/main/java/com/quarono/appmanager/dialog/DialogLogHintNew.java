@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +20,9 @@ public class DialogLogHintNew extends AbsBaseCircleDialog {
 
     public static DialogLogHintNew newInstance() {
         DialogLogHintNew dialog = new DialogLogHintNew();
-        dialog.t(10);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setRadius(10);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         return dialog;
     }
 
@@ -32,7 +34,7 @@ public class DialogLogHintNew extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_log_hint_new, container, false);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this::onCloseClicked);
         view.findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClicked);

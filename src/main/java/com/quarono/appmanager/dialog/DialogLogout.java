@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,9 @@ public class DialogLogout extends AbsBaseCircleDialog {
 
     public static DialogLogout newInstance() {
         DialogLogout dialog = new DialogLogout();
-        dialog.t(10);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setRadius(10);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         return dialog;
     }
 
@@ -31,7 +33,7 @@ public class DialogLogout extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_logout, container, false);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClicked);
         view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);

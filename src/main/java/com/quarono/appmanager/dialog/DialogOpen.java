@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,9 @@ public class DialogOpen extends AbsBaseCircleDialog {
 
     public static DialogOpen newInstance() {
         DialogOpen dialog = new DialogOpen();
-        dialog.t(12);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setRadius(12);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         return dialog;
     }
 
@@ -33,7 +35,7 @@ public class DialogOpen extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_open, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
         view.findViewById(R.id.tv_option1).setOnClickListener(this::onOption1Clicked);

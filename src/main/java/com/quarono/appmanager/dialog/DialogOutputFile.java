@@ -18,7 +18,7 @@ public class DialogOutputFile extends AbsBaseCircleDialog {
     public StringCallback listener;
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_output_file, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClicked);
         view.findViewById(R.id.tv_otg).setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class DialogPermiss extends AbsBaseCircleDialog {
     public OnDialogClickListener listener;
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         // With attachToRoot false, the parent only supplies layout params; the caller attaches the
         // returned view.
         View v = inflater.inflate(R.layout.layout_dialog_permiss, parent, false);

@@ -39,11 +39,11 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
 
     public static DialogPrivacy272 newInstance() {
         DialogPrivacy272 dialog = new DialogPrivacy272();
-        dialog.t(10);
-        dialog.m(false);
+        dialog.setRadius(10);
+        dialog.setCanceledOnTouchOutside(false);
         // Back press cannot dismiss it.
         dialog.setCancelable(false);
-        dialog.l(Color.parseColor("#ffffff"));
+        dialog.setBackgroundColor(Color.parseColor("#ffffff"));
         return dialog;
     }
 
@@ -52,7 +52,7 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_privacy_272, container, false);
         view.findViewById(R.id.btn_disagree).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,8 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,9 @@ public class DialogSelected4 extends AbsBaseCircleDialog {
 
     public static DialogSelected4 newInstance() {
         DialogSelected4 dialog = new DialogSelected4();
-        dialog.t(12);
-        dialog.l(0);
-        dialog.q(17);
+        dialog.setRadius(12);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
+        dialog.setGravity(Gravity.CENTER);
         return dialog;
     }
 
@@ -33,7 +35,7 @@ public class DialogSelected4 extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         // The layout must provide iv_close and tv_option1 through tv_option6, since each is wired
         // without a null check.
         View view = inflater.inflate(R.layout.dialog_selected4, container, false);

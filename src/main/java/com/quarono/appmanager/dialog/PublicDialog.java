@@ -1,6 +1,7 @@
 package com.quarono.appmanager.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,9 +28,9 @@ public class PublicDialog extends AbsBaseCircleDialog {
 
     public static PublicDialog newInstance() {
         PublicDialog simple = new PublicDialog();
-        simple.t(12);
-        simple.l(0);
-        simple.q(Gravity.CENTER);
+        simple.setRadius(12);
+        simple.setBackgroundColor(Color.TRANSPARENT);
+        simple.setGravity(Gravity.CENTER);
         return simple;
     }
 
@@ -43,7 +44,7 @@ public class PublicDialog extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View h(Context context, LayoutInflater inflater, ViewGroup parent) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.dialog_public_layout, parent, false);
         TextView titleView = root.findViewById(R.id.tv_title);
         // Only mode 1 replaces the title; any other mode keeps the layout's own text.

@@ -11,13 +11,13 @@ import java.io.File;
 
 public class IntentFactory {
     public static Intent audioIntent(String pathOrUrl, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Unlike the other builders, this adds CLEAR_TOP and no NEW_TASK flag.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(pathOrUrl));
         } else {
@@ -33,10 +33,10 @@ public class IntentFactory {
     public static Intent chmIntent(String path,
 
                                    Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(path));
         } else {
@@ -51,11 +51,11 @@ public class IntentFactory {
 
 
     public static Intent wordIntent(String path, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(path));
         } else {
@@ -68,11 +68,11 @@ public class IntentFactory {
     }
 
     public static Intent excelIntent(String path, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(path));
         } else {
@@ -86,11 +86,11 @@ public class IntentFactory {
 
 
     public static Intent pdfIntent(String path, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(path));
         } else {
@@ -103,7 +103,7 @@ public class IntentFactory {
     }
 
     public static Intent textIntent(String pathOrUrl, boolean isURL, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A URL is parsed as given and bypasses FileProvider, so no local file needs to exist.
@@ -113,7 +113,7 @@ public class IntentFactory {
             intent.setDataAndType(uri, "text/plain");
         } else {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                         new File(pathOrUrl));
             } else {
@@ -127,11 +127,11 @@ public class IntentFactory {
     }
 
     public static Intent pptIntent(String path, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(path));
         } else {
@@ -144,11 +144,11 @@ public class IntentFactory {
     }
 
     public static Intent imageIntent(String pathOrUrl, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(pathOrUrl));
         } else {
@@ -161,11 +161,11 @@ public class IntentFactory {
     }
 
     public static Intent videoIntent(String pathOrUrl, Context context) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(pathOrUrl));
         } else {
@@ -182,7 +182,7 @@ public class IntentFactory {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider",
                     new File(pathOrUrl));
         } else {

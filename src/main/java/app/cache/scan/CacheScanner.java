@@ -90,7 +90,7 @@ public class CacheScanner {
                             cacheFileInfo.setAccessType(FileInfo.AccessType.Protected);
 
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider", file);
                             } else {
                                 uri = Uri.fromFile(file);
@@ -122,13 +122,13 @@ public class CacheScanner {
         String cacheFile = "/storage/emulated/0/Android/data/" + packageName + "/cache/";
 
         // On API 26+ this folder is read through the SAF tree grant rather than java.io.File.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!SafUtils.hasPermission(fa, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")) {
                 return -1;
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DocumentFile documentFile = SafUtils.getDocumentFile(fa, cacheFile);
 
             if (!documentFile.exists()) {

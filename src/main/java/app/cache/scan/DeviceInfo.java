@@ -42,7 +42,7 @@ public class DeviceInfo {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / (scale > 0 ? scale : 100);
             voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            chargeCycles = intent.getIntExtra("android.os.extra.CYCLE_COUNT", 0);
+            chargeCycles = intent.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, 0);
         }
         BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         chargeCount = milli(manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER));

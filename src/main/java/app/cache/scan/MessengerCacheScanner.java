@@ -63,7 +63,7 @@ public class MessengerCacheScanner {
     // 根据 retryCount 返回路径
     public final String getPath2(int retryCount) {
         // 构建全限定路径
-        if (!isRoot && Build.VERSION.SDK_INT >= 26) {
+        if (!isRoot && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 外部路径配置
             if (appType == 1) {
                 // Each call rewrites the folder fields and retrySize, so retrySize only matches
@@ -71,7 +71,7 @@ public class MessengerCacheScanner {
                 // gets 4 public folders and QQ gets 7.
                 retrySize = 4;
                 picturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
-                downloadDir = Build.VERSION.SDK_INT >= 26
+                downloadDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
                         : FileUtil.getRootPath() + "/Download/WeiXin/";
                 tencentDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
@@ -82,7 +82,7 @@ public class MessengerCacheScanner {
                 // For QQ the field names do not match the paths: downloadDir is under Tencent and
                 // tencentDir is under Download.
                 downloadDir = FileUtil.getRootPath() + "/Tencent/MobileQQ/";
-                tencentDir = Build.VERSION.SDK_INT >= 26
+                tencentDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"
                         : FileUtil.getRootPath() + "/Download/MobileQQ/";
                 tencentLowerDir = FileUtil.getRootPath() + "/tencent/MobileQQ/";
@@ -125,7 +125,7 @@ public class MessengerCacheScanner {
         if (appType == 1) {
             retrySize = 9;
             sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
-            sandboxDownloadDir = Build.VERSION.SDK_INT >= 26
+            sandboxDownloadDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
                     : FileUtil.getRootPath() + "/Download/WeiXin/";
             sandboxMicroDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
@@ -135,7 +135,7 @@ public class MessengerCacheScanner {
             sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/MobileQQ/";
             sandboxDownloadDir = FileUtil.getRootPath() + "/Tencent/MobileQQ/";
             // For QQ, sandboxMicroDir holds the Download/MobileQQ folder.
-            sandboxMicroDir = Build.VERSION.SDK_INT >= 26
+            sandboxMicroDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"
                     : FileUtil.getRootPath() + "/Download/MobileQQ/";
             tencentLowerDir = FileUtil.getRootPath() + "/tencent/MobileQQ/";
@@ -228,7 +228,7 @@ public class MessengerCacheScanner {
                         cacheFileInfo.setFileSize(file.length());
                         cacheFileInfo.setAccessType(FileInfo.AccessType.Protected);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(context, "com.quarono.appmanager.fileProvider", file);
                         } else {
                             uri = Uri.fromFile(file);
@@ -249,7 +249,7 @@ public class MessengerCacheScanner {
      */
     public final void scanPath(String path, Context context) {
         boolean permission = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+, if neither the stored root flag nor the SAF grant is present, this
             // resets retryCount to 0 and returns. Nothing is published and no event is sent.
             boolean rooted = (boolean) SharePreferenceUtils.get("isRoot", false);
@@ -262,7 +262,7 @@ public class MessengerCacheScanner {
 
         // Only Android/data paths go through SAF; public folders are read with File even on API
         // 26+.
-        if (Build.VERSION.SDK_INT >= 26 && path.startsWith("/storage/emulated/0/Android/data/")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && path.startsWith("/storage/emulated/0/Android/data/")) {
             DocumentFile documentFile = SafUtils.getDocumentFile(context, path);
 
             // A missing folder is not an error; the scan moves on or finishes as usual.

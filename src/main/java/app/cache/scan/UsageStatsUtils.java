@@ -51,7 +51,7 @@ public class UsageStatsUtils {
         // Access is inferred from data: any record for the last minute means granted, and an empty
         // list reads as not granted.
         List<UsageStats> stats = manager.queryUsageStats(
-                UsageStatsManager.INTERVAL_DAILY, currentTime - 60 * 1000, currentTime);
+                UsageStatsManager.INTERVAL_DAILY, currentTime - DateUtils.MINUTE_IN_MILLIS, currentTime);
         
         return stats.size() != 0;
     }

@@ -83,7 +83,7 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
         filter.addAction("com.ydsx.wififtp.FTPSERVER_STARTED");
         filter.addAction("com.ydsx.wififtp.FTPSERVER_STOPPED");
         filter.addAction("com.ydsx.wififtp.FTPSERVER_FAILEDTOSTART");
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
         // Both receivers share one filter. serverReceiver therefore also fires on connectivity
         // changes, and connectivityReceiver ignores the FTP actions.
@@ -121,7 +121,7 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
             if (intent == null) {
                 return;
             }
-            if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Checks the Wi-Fi network itself, unlike isWifiConnected, which checks the active
                 // network.

@@ -147,7 +147,7 @@ public class AppDetailsActivity extends BaseActivity322<ActivityDetailsBinding> 
             public void onClick(View v) {
                 if (appInfo.isUserApp()) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.DELETE");
+                    intent.setAction(Intent.ACTION_DELETE);
                     // The standard delete action with a package: URI asks the system to uninstall
                     // this package.
                     intent.setData(Uri.parse("package:" + appInfo.packname));

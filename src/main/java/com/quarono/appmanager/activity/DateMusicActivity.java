@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -46,6 +47,7 @@ import com.quarono.appmanager.databinding.ActivityDateMusicBinding;
 import com.quarono.appmanager.dialog.DialogOpen;
 import com.quarono.appmanager.dialog.PublicDialog;
 import com.quarono.appmanager.util.manager.DataUtilsKT;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zp.z_file.content.ZFileBean;
 import com.zp.z_file.util.ZFileUtil;
 
@@ -77,14 +79,14 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
             @Override
             public void onItemClick(final SwipeMenuBridge menuBridge, final int position) {
               menuBridge.closeMenu();
-              int menuPosition = menuBridge.getDirection();
-              int menuPosition1 = menuBridge.getPosition();
-              if (menuPosition == -1) {
-                if (menuPosition1 == 0) {
+              int direction = menuBridge.getDirection();
+              int menuPosition = menuBridge.getPosition();
+              if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
+                if (menuPosition == 0) {
                   openFileOnline(mainAdapter.files.get(position));
-                } else if (menuPosition1 == 1) {
+                } else if (menuPosition == 1) {
                   FileUtils.shareFile(mainAdapter.files.get(position).filePath, DateMusicActivity.this);
-                } else if (menuPosition1 == 2) {
+                } else if (menuPosition == 2) {
                   PublicDialog publicDialog = PublicDialog.newInstance();
                   publicDialog.setCallbackAndMode(new StringCallback() {
                     @Override
@@ -133,28 +135,28 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
 
               {
                 //打开
-                SwipeMenuItem deleteItem = new SwipeMenuItem(DateMusicActivity.this);
+                SwipeMenuItem openItem = new SwipeMenuItem(DateMusicActivity.this);
                 // 各种文字和图标属性设置。
-                deleteItem.setBackground(R.drawable.open_one);
-                deleteItem.setImage(R.drawable.open_two);
-                deleteItem.setText("打开");
-                deleteItem.setTextColor(Color.WHITE);
-                deleteItem.setWidth(width);
-                deleteItem.setHeight(Color.WHITE);
+                openItem.setBackground(R.drawable.open_one);
+                openItem.setImage(R.drawable.open_two);
+                openItem.setText("打开");
+                openItem.setTextColor(Color.WHITE);
+                openItem.setWidth(width);
+                openItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
                 // 添加到menu。
-                swipeRightMenu.addMenuItem(deleteItem);
+                swipeRightMenu.addMenuItem(openItem);
               }
 
               {
-                SwipeMenuItem deleteItem = new SwipeMenuItem(DateMusicActivity.this);
-                deleteItem.setBackground(R.drawable.share_on);
-                deleteItem.setImage(R.drawable.share_off);
-                deleteItem.setText("分享");
-                deleteItem.setTextColor(Color.WHITE);
-                deleteItem.setWidth(width);
-                deleteItem.setHeight(Color.WHITE);
-                swipeRightMenu.addMenuItem(deleteItem);
+                SwipeMenuItem shareItem = new SwipeMenuItem(DateMusicActivity.this);
+                shareItem.setBackground(R.drawable.share_on);
+                shareItem.setImage(R.drawable.share_off);
+                shareItem.setText("分享");
+                shareItem.setTextColor(Color.WHITE);
+                shareItem.setWidth(width);
+                shareItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                swipeRightMenu.addMenuItem(shareItem);
               }
             }
           };

@@ -52,6 +52,7 @@ import com.quarono.appmanager.net.AppExecutors;
 import com.quarono.appmanager.net.common.vo.FileInfo;
 import com.quarono.appmanager.net.util.SharePreferenceUtils;
 import com.quarono.appmanager.util.manager.FileUtil;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zp.z_file.util.ZFileUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -449,7 +450,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                             for (int i = 0; i < imgDetailsAdapter.files.size(); i++) {
                                 if (imgDetailsAdapter.files.get(i).isSelected()) {
                                     count++;
-                                    if (Build.VERSION.SDK_INT>=26&&imgDetailsAdapter.files.get(i).flagIsDateUrlHeader_DATA){
+                                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&imgDetailsAdapter.files.get(i).flagIsDateUrlHeader_DATA){
                                         Uri fileUri =imgDetailsAdapter.files.get(i).getUri();
                                         isDel = FileUtils.deleteFileByUri(fileUri,DateWxQQActivity.this,imgDetailsAdapter.files.get(i).getFilePath());
                                     }else{
@@ -499,7 +500,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                 for (int i = 0; i < mainAdapter.files.size(); i++) {
                                     if (mainAdapter.files.get(i).isSelected()) {
                                         count++;
-                                        if (Build.VERSION.SDK_INT>=26&&mainAdapter.files.get(i).flagIsDateUrlHeader_DATA){
+                                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&mainAdapter.files.get(i).flagIsDateUrlHeader_DATA){
                                             Uri fileUri =mainAdapter.files.get(i).getUri();
                                             isDel = FileUtils.deleteFileByUri(fileUri,DateWxQQActivity.this,mainAdapter.files.get(i).getFilePath());
                                         }else{
@@ -654,32 +655,30 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             launchItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(launchItem);
 
-            SwipeMenuItem deleteItem = new SwipeMenuItem(DateWxQQActivity.this);
-            deleteItem.setBackground(R.drawable.shape_bg_ff6666_a4);
-            deleteItem.setImage(R.drawable.junk_menu_share);
-            deleteItem.setText("分享");
-            deleteItem.setTextColor(Color.WHITE);
-            deleteItem.setWidth(width);
-            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.addMenuItem(deleteItem);
+            SwipeMenuItem shareItem = new SwipeMenuItem(DateWxQQActivity.this);
+            shareItem.setBackground(R.drawable.shape_bg_ff6666_a4);
+            shareItem.setImage(R.drawable.junk_menu_share);
+            shareItem.setText("分享");
+            shareItem.setTextColor(Color.WHITE);
+            shareItem.setWidth(width);
+            shareItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(shareItem);
 
         }
     };
     private OnItemMenuClickListener mMenuItemClickListener=new OnItemMenuClickListener() {
         @Override
-        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
 
 
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
 
-            int position = adapterPosition;
-
             int menuPosition = menuBridge.getPosition();
 
-            // Only direction -1 is acted on. menuPosition follows the order in which items were
+            // Only the right menu is acted on. menuPosition follows the order in which items were
             // added in swipeMenuCreator.
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition==0){
 
 
@@ -702,7 +701,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                             boolean isDel;
 
-                            if (Build.VERSION.SDK_INT>=26&&mainAdapter.files.get(position).flagIsDateUrlHeader_DATA){
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O&&mainAdapter.files.get(position).flagIsDateUrlHeader_DATA){
                                 Uri fileUri = mainAdapter.files.get(position).getUri();
                                 isDel = FileUtils.deleteFileByUri(fileUri,DateWxQQActivity.this,mainAdapter.files.get(position).getFilePath());
                             }else{
@@ -1133,20 +1132,20 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     private String getPathFider(int pageLevel) {
 
 
-        if (!granted&&Build.VERSION.SDK_INT>=26){
+        if (!granted&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             // 未授权访问Android/data目录时扫描的路径
             if (mTitle.equals("微信清理")){
                 numCount=4;
               pathStr=FileUtil.getRootPath()+ "/Pictures/WeiXin/";
                 pathStr1=FileUtil.getRootPath()+ "/tencent/MicroMsg/";
-              pathStr2=Build.VERSION.SDK_INT>=26?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
+              pathStr2=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
                 pathStr3=FileUtil.getRootPath()+ "/Tencent/MicroMsg/";
             }else{
                 numCount=7;
                 pathStr=FileUtil.getRootPath()+ "/Pictures/MobileQQ/";
                 pathStr1=FileUtil.getRootPath()+ "/tencent/MobileQQ/";
                 pathStr2=FileUtil.getRootPath()+ "/Tencent/MobileQQ/";
-                pathStr3=Build.VERSION.SDK_INT>=26?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"):FileUtil.getRootPath()+"/Download/MobileQQ/";
+                pathStr3=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"):FileUtil.getRootPath()+"/Download/MobileQQ/";
                 pathStr4=FileUtil.getRootPath()+ "/tencent/QQfile_recv/";
                 pathStr5=FileUtil.getRootPath()+ "/tencent/QQfile_share/";
                 pathStr6=FileUtil.getRootPath()+ "/tencent/QQ_Images/";
@@ -1175,13 +1174,13 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
         if (mTitle.equals("微信清理")){
             numCount=9;
-            pathStr=Build.VERSION.SDK_INT>=26?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
+            pathStr=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
             pathStr1=FileUtil.getRootPath()+ "/tencent/MicroMsg/";
             pathStr2=FileUtil.getRootPath()+"/Tencent/MicroMsg/";
             pathStr3=wxPicDirStr;
         }else{
             numCount=12;
-            pathStr=Build.VERSION.SDK_INT>=26?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"):FileUtil.getRootPath()+"/Download/MobileQQ/";
+            pathStr=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"):FileUtil.getRootPath()+"/Download/MobileQQ/";
             pathStr1=FileUtil.getRootPath()+ "/tencent/MobileQQ/";
             pathStr2=FileUtil.getRootPath()+ "/Tencent/MobileQQ/";
             pathStr3=FileUtil.getRootPath()+ "/tencent/QQfile_recv/";
@@ -1237,7 +1236,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 // stops at its first folder. The loading view is hidden on the main thread and
                 // access to Android/data is requested. The counter goes back to 0 so the walk can
                 // restart from index 1 once access is given.
-                if (Build.VERSION.SDK_INT >= 26 && !(boolean) SharePreferenceUtils.get("isRoot", false) && !granted) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !(boolean) SharePreferenceUtils.get("isRoot", false) && !granted) {
                     // 隐藏加载界面并申请Android/data目录权限
                     new Handler(Looper.getMainLooper()) {
                         @Override
@@ -1249,7 +1248,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                     grantPermissionForProtectedFile();
                     numDateAll=0;
                     return;
-                }else if (Build.VERSION.SDK_INT >= 26 && folderPath.startsWith("/storage/emulated/0/Android/data/")) {
+                }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && folderPath.startsWith("/storage/emulated/0/Android/data/")) {
                     // 处理受保护的文件夹路径
                     DocumentFile documentFile = SafUtils.getDocumentFile(this, folderPath);
                     // Missing folders and plain files are skipped, but the walk still advances.
@@ -1354,7 +1353,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
         try {
 
             // 已授权或系统低于8.0时扫描
-            if (granted || Build.VERSION.SDK_INT < 26) {
+            if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Runs only when Android/data is readable or the device is below API 26. Otherwise
                 // the grant flow in handleProtectedFiles covers it.
                 javaDataUtilsKT.scanNext(this, granted);
@@ -1457,7 +1456,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             onRefreshFileList();
 
             // With a grant on API 26+, the scanner also covers Android/data.
-            if (granted&&Build.VERSION.SDK_INT>=26){
+            if (granted&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 javaDataUtilsKT.scanNext(this, true);
             }
         } catch (Exception e) {
@@ -1556,7 +1555,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         fileItem.setFileSize(documentFile.length());
                         fileItem.setAccessType(FileInfo.AccessType.Protected);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(this,"com.quarono.appmanager.fileProvider", documentFile);
                         } else {
                             uri = Uri.fromFile(documentFile);

@@ -59,8 +59,7 @@ public class FeedYJActivity322 extends BaseActivity322<ActivityFeedBackBinding> 
             if (s.length() > MAX_NUM) {
                 s.delete(MAX_NUM, s.length());
             }
-            // The "200" here is written separately from MAX_NUM; change both together.
-            viewBinding.tvCount.setText(s.length() + "/" + "200");
+            viewBinding.tvCount.setText(s.length() + "/" + MAX_NUM);
         }
     };
 

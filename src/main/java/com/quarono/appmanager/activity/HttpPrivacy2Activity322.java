@@ -18,22 +18,22 @@ import com.quarono.appmanager.view.LollipopFixedWebView;
 public class HttpPrivacy2Activity322 extends BaseActivity322<ActivityPrivacyBinding> {
 
     public static final int USER_AGREEMENT = 1;
-    public static final int PROTOCOL = 2;
+    public static final int PRIVACY_POLICY = 2;
 
     private int type = USER_AGREEMENT;
 
     //用户协议地址
-    private String http = "file:///android_asset/user_agreement.html";
+    private String userAgreementUrl = "file:///android_asset/user_agreement.html";
     //隐私政策
     private String privacyUrl = "http://privacy.vendor-one.example/filemanager.html?n=%s&gs=%s&qq=%s";
     //都有
-    private String fileName = "file:///android_asset/user_agreement_and_privacy.html";
+    private String agreementAndPrivacyUrl = "file:///android_asset/user_agreement_and_privacy.html";
     //会员用户协议
 
     private String membershipUrl = "http://privacy.vendor-two.example/vip_agreement.html?n=%s&gs=%s&qq=%s";
 
     /**
-     * The type sets the page: USER_AGREEMENT, PROTOCOL, 123123 for the membership agreement, and
+     * The type sets the page: USER_AGREEMENT, PRIVACY_POLICY, 123123 for the membership agreement, and
      * any other value for the combined asset page.
      */
     public static void startIntent(Context context, int type) {
@@ -78,8 +78,8 @@ public class HttpPrivacy2Activity322 extends BaseActivity322<ActivityPrivacyBind
         commWebview.removeJavascriptInterface("accessibilityTraversal");
         if (type == USER_AGREEMENT) {
             setTitle322("用户协议");
-            commWebview.loadUrl(http);
-        } else if (type == PROTOCOL) {
+            commWebview.loadUrl(userAgreementUrl);
+        } else if (type == PRIVACY_POLICY) {
             setTitle322("隐私政策");
             // The placeholders fill n, gs and qq in order: app name, COMPANY_NAME metadata, then
             // KEFU_QQ metadata.
@@ -91,7 +91,7 @@ public class HttpPrivacy2Activity322 extends BaseActivity322<ActivityPrivacyBind
                     PublicUtil.metadata(this, "COMPANY_NAME"), PublicUtil.metadata(this, "KEFU_QQ")));
         } else {
             setTitle322("用户协议和隐私政策");
-            commWebview.loadUrl(fileName);
+            commWebview.loadUrl(agreementAndPrivacyUrl);
         }
 
     }

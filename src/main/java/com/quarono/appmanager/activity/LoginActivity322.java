@@ -49,15 +49,15 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
      */
     private void login(String name, String password) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showResToast(this, R.string.account_name_empty, 0);
+            ToastUtils.showResToast(this, R.string.account_name_empty, Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showResToast(this, R.string.account_password_empty, 0);
+            ToastUtils.showResToast(this, R.string.account_password_empty, Toast.LENGTH_SHORT);
             return;
         }
         if (!mFlag) {
-            ToastUtils.showToast(this, "请阅读并同意《用户协议》和《隐私政策》", 0);
+            ToastUtils.showToast(this, "请阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -100,7 +100,7 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
             return;
         }
         if (!mFlag) {
-            ToastUtils.showToast(this, "请阅读并同意《用户协议》和《隐私政策》", 0);
+            ToastUtils.showToast(this, "请阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT);
             return;
         }
         showProgress();
@@ -177,7 +177,7 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
         viewBinding.tvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HttpPrivacy2Activity322.startIntent(LoginActivity322.this, HttpPrivacy2Activity322.PROTOCOL);
+                HttpPrivacy2Activity322.startIntent(LoginActivity322.this, HttpPrivacy2Activity322.PRIVACY_POLICY);
             }
         });
     }
@@ -202,7 +202,7 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
         if (circleDialog != null) circleDialog.dismiss();
         if (event != null) {
             if (!event.isSuccess()) {
-                ToastUtils.showToast(LoginActivity322.this, "" + event.getMsg(), 0);
+                ToastUtils.showToast(LoginActivity322.this, "" + event.getMsg(), Toast.LENGTH_SHORT);
             }else
             {
                 finish();

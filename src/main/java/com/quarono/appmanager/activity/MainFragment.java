@@ -140,7 +140,7 @@ public class MainFragment extends BaseFragment322<FragmentMainBinding> {
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             context.startActivity(intent);

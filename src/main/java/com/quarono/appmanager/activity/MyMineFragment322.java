@@ -171,8 +171,8 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
             }
         });
         // 隐私协议增加
-        viewBinding.userAgreement.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 1));
-        viewBinding.privacyPolicy.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), 2));
+        viewBinding.userAgreement.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), HttpPrivacy2Activity322.USER_AGREEMENT));
+        viewBinding.privacyPolicy.setOnClickListener(view -> HttpPrivacy2Activity322.startIntent(requireActivity(), HttpPrivacy2Activity322.PRIVACY_POLICY));
         //分享应用
         viewBinding.shareApp.setOnClickListener(view -> startActivity(new Intent(requireActivity(), ShareAppActivity322.class)));
         //关于

@@ -11,6 +11,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import app.util.ClickThrottle;
@@ -292,7 +293,7 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
             if (isWifi(WIFIActivity2.this)) {
                 startServer();
             } else {
-                Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 startActivity(intent);
             }
 

@@ -128,7 +128,7 @@ class WebActivity : BaseActivity322<ActivityWebBinding>() {
         mAgentWeb = AgentWeb.with(this) //传入Activity or Fragment
             .setAgentWebParent(
                 viewBinding.webContainer,
-                LinearLayout.LayoutParams(-1, -1)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             )
             .useDefaultIndicator(-1, 2) //使用默认进度条
             .setMainFrameErrorView(R.layout.agentweb_error_page, -1)

@@ -70,7 +70,7 @@ public class WxImgDetailsAdapter extends BaseAdapter<WxImgDetailsAdapter.ImageVi
         path = path.replace("//","/");
         // Items are loaded by Uri only on API 26+, with Android/data tree access granted and the
         // item flagged. Every other case loads a thumbnail from the rewritten file path.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             if(SafUtils.hasPermission(holder.itemView.getContext(), "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")){
                 if(files.get(position).flagIsDateUrlHeader_DATA){
                     holder.image.setImageURI(files.get(position).getUri());

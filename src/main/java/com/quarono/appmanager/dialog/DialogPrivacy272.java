@@ -78,7 +78,7 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
                     // The page opens only when isFastClick returns true.
                     if (ClickThrottle.isFastClick()) {
                         // Argument 1 is used for the first title and 2 for the second.
-                        HttpPrivacy2Activity322.startIntent(context, 1);
+                        HttpPrivacy2Activity322.startIntent(context, HttpPrivacy2Activity322.USER_AGREEMENT);
                     }
                 }
 
@@ -95,7 +95,7 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
                     @Override
                     public void onClick(View widget) {
                         if (ClickThrottle.isFastClick()) {
-                            HttpPrivacy2Activity322.startIntent(context, 2);
+                            HttpPrivacy2Activity322.startIntent(context, HttpPrivacy2Activity322.PRIVACY_POLICY);
                         }
                     }
 

@@ -63,6 +63,6 @@ public class HttpPrivacy2Activity322Test {
         login.findViewById(R.id.tv_user_agreement).performClick();
         assertEquals(HttpPrivacy2Activity322.USER_AGREEMENT, shadowOf(login).getNextStartedActivity().getIntExtra("type", 0));
         login.findViewById(R.id.tv_privacy_policy).performClick();
-        assertEquals(HttpPrivacy2Activity322.PROTOCOL, shadowOf(login).getNextStartedActivity().getIntExtra("type", 0));
+        assertEquals(HttpPrivacy2Activity322.PRIVACY_POLICY, shadowOf(login).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

@@ -122,7 +122,7 @@ public class PowerSaveHelper {
             return;
         }
         ContentResolver resolver = context.getContentResolver();
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, prefs.getInt("brightnessMode", 0));
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, prefs.getInt("brightnessMode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL));
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, prefs.getInt("brightness", 128));
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, prefs.getInt("timeout", 30000));
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -150,7 +150,7 @@ public class PowerSaveHelper {
         ContentResolver resolver = context.getContentResolver();
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         prefs.edit()
-                .putInt("brightnessMode", Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0))
+                .putInt("brightnessMode", Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL))
                 .putInt("brightness", Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 128))
                 .putInt("timeout", Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 30000))
                 .putInt("volume", audio.getStreamVolume(AudioManager.STREAM_MUSIC))

@@ -28,7 +28,7 @@ public class AudioRecorder {
      *
      * @param context 上下文用于权限检查 / Context used for permission checks
      */
-    public void startRecording2(Context context) {
+    public void startRecording(Context context) {
         try {
             if (isRecording) {
                 Log.e("AudioRecord", "还在录着呢");

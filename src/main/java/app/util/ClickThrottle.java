@@ -18,13 +18,13 @@ public class ClickThrottle {
      *
      * @return true 表示允许此次点击；false 表示忽略此次快速点击
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
-        boolean flag = time - lastClickTime >= SPACE_TIME;
+        boolean allowed = time - lastClickTime >= SPACE_TIME;
         // Only accepted clicks move the timestamp, so rapid taps do not extend the window.
         // Accepted at 1000 ms: a tap at 1500 is rejected, a tap at 1800 passes.
-        if (flag) lastClickTime = time;
-        return flag;
+        if (allowed) lastClickTime = time;
+        return allowed;
     }
 
     /**
@@ -34,10 +34,10 @@ public class ClickThrottle {
      * @param spaceTime 两次点击之间的最小间隔，单位毫秒 / the minimal interval between two clicks in ms
      * @return true 表示允许此次点击；false 表示忽略此次快速点击
      */
-    public static boolean isFastClickWithin(int spaceTime) {
+    public static boolean isClickAllowedWithin(int spaceTime) {
         long time = System.currentTimeMillis();
-        boolean flag = time - lastClickTime >= spaceTime;
-        if (flag) lastClickTime = time;
-        return flag;
+        boolean allowed = time - lastClickTime >= spaceTime;
+        if (allowed) lastClickTime = time;
+        return allowed;
     }
 }

@@ -58,14 +58,14 @@ public class ToolsRulesTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BlockingQueue<Double> volumes = new LinkedBlockingQueue<>();
         recorder.setListener(volumes::add);
-        recorder.startRecording2(app);
+        recorder.startRecording(app);
         // mean square 100 * 100 = 10000 -> 10 * log10(10000) = 40 dB
         assertEquals(40.0, volumes.poll(5, TimeUnit.SECONDS), 1e-9);
     }
 
     @Test
     public void audioRecorderWithoutPermissionDoesNotRecord() {
-        recorder.startRecording2(app);
+        recorder.startRecording(app);
         assertFalse(recorder.isRecording);
         assertNull(recorder.recorder);
     }
@@ -73,14 +73,14 @@ public class ToolsRulesTest {
     @Test
     public void clickThrottleLetsOneClickThroughPerWindow() {
         ClickThrottle.lastClickTime = 0;
-        assertTrue(ClickThrottle.isFastClick());
-        assertFalse(ClickThrottle.isFastClick());
+        assertTrue(ClickThrottle.isClickAllowed());
+        assertFalse(ClickThrottle.isClickAllowed());
         long now = System.currentTimeMillis();
         ClickThrottle.lastClickTime = now - 900;
-        assertTrue(ClickThrottle.isFastClick());
+        assertTrue(ClickThrottle.isClickAllowed());
         ClickThrottle.lastClickTime = now - 1000;
-        assertFalse(ClickThrottle.isFastClickWithin(5000));
+        assertFalse(ClickThrottle.isClickAllowedWithin(5000));
         assertEquals(now - 1000, ClickThrottle.lastClickTime);
-        assertTrue(ClickThrottle.isFastClickWithin(500));
+        assertTrue(ClickThrottle.isClickAllowedWithin(500));
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Collects FileInfo entries for WeChat (appType 1) or QQ from a fixed sequence of folders, one per
- * retryCount. At the end it publishes them to MyApplication.cachedFiles for WeChat or
+ * folderIndex. At the end it publishes them to MyApplication.cachedFiles for WeChat or
  * selectedFiles for QQ.
  */
 public class MessengerCacheScanner {
@@ -32,14 +32,14 @@ public class MessengerCacheScanner {
 
     public List<FileInfo> fileInfos = new ArrayList<>();
     /**
-     * Index into the getPath2 sequence. Valid values run from 1 to retrySize; any other value maps
+     * Index into the getFolderPath sequence. Valid values run from 1 to folderCount; any other value maps
      * to null.
      */
-    public int retryCount;
+    public int folderIndex;
     // 需要扫描的目录数
-    public int retrySize = 9;
+    public int folderCount = 9;
 
-    // 按 retryCount 依次扫描的目录
+    // 按 folderIndex 依次扫描的目录
     public String picturesDir;
     public String downloadDir;
     public String tencentDir;
@@ -60,16 +60,16 @@ public class MessengerCacheScanner {
         this.appType = appType;
     }
 
-    // 根据 retryCount 返回路径
-    public final String getPath2(int retryCount) {
+    // 根据 folderIndex 返回路径
+    public final String getFolderPath(int folderIndex) {
         // 构建全限定路径
         if (!isRoot && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 外部路径配置
             if (appType == 1) {
-                // Each call rewrites the folder fields and retrySize, so retrySize only matches
-                // the chosen list after getPath2 has run once. Without root on API 26+, WeChat
+                // Each call rewrites the folder fields and folderCount, so folderCount only matches
+                // the chosen list after getFolderPath has run once. Without root on API 26+, WeChat
                 // gets 4 public folders and QQ gets 7.
-                retrySize = 4;
+                folderCount = 4;
                 picturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
                 downloadDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
@@ -77,7 +77,7 @@ public class MessengerCacheScanner {
                 tencentDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
                 tencentLowerDir = FileUtil.getRootPath() + "/tencent/MicroMsg/";
             } else {
-                retrySize = 7;
+                folderCount = 7;
                 picturesDir = FileUtil.getRootPath() + "/Pictures/MobileQQ/";
                 // For QQ the field names do not match the paths: downloadDir is under Tencent and
                 // tencentDir is under Download.
@@ -91,8 +91,8 @@ public class MessengerCacheScanner {
                 qqImagesDir = FileUtil.getRootPath() + "/tencent/QQ_Images/";
             }
 
-            // Cases 5 to 7 are only reached for QQ; WeChat stops at retrySize 4.
-            switch (retryCount) {
+            // Cases 5 to 7 are only reached for QQ; WeChat stops at folderCount 4.
+            switch (folderIndex) {
                 case 1:
                     return picturesDir;
                 case 2:
@@ -123,7 +123,7 @@ public class MessengerCacheScanner {
 
         // WeChat uses 9 entries and QQ uses 12; entries 10 to 12 exist only for QQ.
         if (appType == 1) {
-            retrySize = 9;
+            folderCount = 9;
             sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/WeiXin/";
             sandboxDownloadDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"
@@ -131,7 +131,7 @@ public class MessengerCacheScanner {
             sandboxMicroDir = FileUtil.getRootPath() + "/Tencent/MicroMsg/";
             tencentLowerDir = FileUtil.getRootPath() + "/tencent/MicroMsg/";
         } else {
-            retrySize = 12;
+            folderCount = 12;
             sandboxPicturesDir = FileUtil.getRootPath() + "/Pictures/MobileQQ/";
             sandboxDownloadDir = FileUtil.getRootPath() + "/Tencent/MobileQQ/";
             // For QQ, sandboxMicroDir holds the Download/MobileQQ folder.
@@ -144,8 +144,8 @@ public class MessengerCacheScanner {
             qqImagesDir = FileUtil.getRootPath() + "/tencent/QQ_Images/";
         }
 
-        // For example, QQ with retryCount 10 returns the tencent/QQfile_recv/ folder.
-        switch (retryCount) {
+        // For example, QQ with folderIndex 10 returns the tencent/QQfile_recv/ folder.
+        switch (folderIndex) {
             case 1:
                 return picturesDir;
             case 2:
@@ -244,18 +244,18 @@ public class MessengerCacheScanner {
     }
 
     /**
-     * Scans one folder, then chains to the next through scanNext until retryCount reaches
-     * retrySize, then publishes. The nested calls go at most 12 deep.
+     * Scans one folder, then chains to the next through scanNext until folderIndex reaches
+     * folderCount, then publishes. The nested calls go at most 12 deep.
      */
     public final void scanPath(String path, Context context) {
         boolean permission = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 26+, if neither the stored root flag nor the SAF grant is present, this
-            // resets retryCount to 0 and returns. Nothing is published and no event is sent.
+            // resets folderIndex to 0 and returns. Nothing is published and no event is sent.
             boolean rooted = (boolean) SharePreferenceUtils.get("isRoot", false);
             permission = SafUtils.hasPermission(context, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
             if (!rooted && !permission) {
-                retryCount = 0;
+                folderIndex = 0;
                 return;
             }
         }
@@ -267,7 +267,7 @@ public class MessengerCacheScanner {
 
             // A missing folder is not an error; the scan moves on or finishes as usual.
             if (!documentFile.exists()) {
-                if (retryCount < retrySize) {
+                if (folderIndex < folderCount) {
                     scanNext(context, permission);
                 } else {
                     if (appType == 1) {
@@ -287,7 +287,7 @@ public class MessengerCacheScanner {
                     DocumentFile[] list = documentFile.listFiles();
                     collectDocumentFiles(list);
 
-                    if (retryCount < retrySize) {
+                    if (folderIndex < folderCount) {
                         scanNext(context, permission);
                     } else {
                         // An exception while publishing is printed, and the event is then not
@@ -306,7 +306,7 @@ public class MessengerCacheScanner {
                         }
                     }
                 } else {
-                    if (retryCount < retrySize) {
+                    if (folderIndex < folderCount) {
                         scanNext(context, permission);
                     } else {
                         if (appType == 1) {
@@ -327,7 +327,7 @@ public class MessengerCacheScanner {
                     File[] files = file.listFiles();
                     collectFiles(files, context);
 
-                    if (retryCount < retrySize) {
+                    if (folderIndex < folderCount) {
                         scanNext(context, permission);
                     } else {
                         try {
@@ -344,7 +344,7 @@ public class MessengerCacheScanner {
                         }
                     }
                 } else {
-                    if (retryCount < retrySize) {
+                    if (folderIndex < folderCount) {
                         scanNext(context, permission);
                     } else {
                         try {
@@ -362,7 +362,7 @@ public class MessengerCacheScanner {
                     }
                 }
             } else {
-                if (retryCount < retrySize) {
+                if (folderIndex < folderCount) {
                     scanNext(context, permission);
                 } else {
                     try {
@@ -384,11 +384,11 @@ public class MessengerCacheScanner {
 
     // 扫描下一个目录
     public void scanNext(Context context, boolean isRoot) {
-        // The SAF grant result arrives here as isRoot, so on API 26+ a grant switches getPath2 to
+        // The SAF grant result arrives here as isRoot, so on API 26+ a grant switches getFolderPath to
         // the longer sandbox list. The stored root preference is not passed.
         this.isRoot = isRoot;
-        // Pre-increment: when retryCount is 0, folder 1 is scanned.
-        String newPath = getPath2(++retryCount);
+        // Pre-increment: when folderIndex is 0, folder 1 is scanned.
+        String newPath = getFolderPath(++folderIndex);
         // A null path ends the chain without publishing and without an event.
         if (newPath != null) {
             scanPath(newPath, context);

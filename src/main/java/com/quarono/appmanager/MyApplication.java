@@ -48,11 +48,11 @@ public class MyApplication extends WifiApp {
     public List<AppInfo> selectedApps = new ArrayList<AppInfo>();
     public Map<String, Integer> appVersions = new HashMap<String, Integer>();
     public List<AppInfo> installedApps = new ArrayList<AppInfo>();
-    public ArrayList<ZFileBean> imageFiles = new ArrayList<>();
+    public ArrayList<ZFileBean> audioFiles = new ArrayList<>();
     public ArrayList<ZFileBean> videoFiles = new ArrayList<>();
-    public ArrayList<ZFileBean> archiveFiles = new ArrayList<>();
+    public ArrayList<ZFileBean> apkFiles = new ArrayList<>();
     public ArrayList<ZFileBean> documentFiles = new ArrayList<>();
-    public ArrayList<ZFileBean> otherFiles = new ArrayList<>();
+    public ArrayList<ZFileBean> compressedFiles = new ArrayList<>();
     public ArrayList<MediaBean> mediaFiles = new ArrayList<MediaBean>();
 
     /**
@@ -136,11 +136,11 @@ public class MyApplication extends WifiApp {
     // Returns null when the total size is zero.
     public Long getFileSizeByType(int type) {
         long fileSize = 0;
-        // Type 1 covers images and videos together. For example, images of 100 and 200 plus a
+        // Type 1 covers audio and videos together. For example, audio of 100 and 200 plus a
         // video of 50 give 350. Type 2 and any type not listed here total 0.
         if (type == 1) {
-            for (int i = 0; i < imageFiles.size(); i++) {
-                fileSize += imageFiles.get(i).originaSize;
+            for (int i = 0; i < audioFiles.size(); i++) {
+                fileSize += audioFiles.get(i).originaSize;
             }
             for (int i = 0; i < videoFiles.size(); i++) {
                 fileSize += videoFiles.get(i).originaSize;
@@ -155,12 +155,12 @@ public class MyApplication extends WifiApp {
                 fileSize += documentFiles.get(i).originaSize;
             }
         }else if (type == 6){
-            for (int i = 0; i < otherFiles.size(); i++) {
-                fileSize += otherFiles.get(i).originaSize;
+            for (int i = 0; i < compressedFiles.size(); i++) {
+                fileSize += compressedFiles.get(i).originaSize;
             }
         }else if (type == 4){
-            for (int i = 0; i  < archiveFiles.size(); i++) {
-                fileSize += archiveFiles.get(i).originaSize;
+            for (int i = 0; i  < apkFiles.size(); i++) {
+                fileSize += apkFiles.get(i).originaSize;
             }
         }
 
@@ -186,7 +186,7 @@ public class MyApplication extends WifiApp {
         return freeSpace;
     }
     /**
-     * Type codes here are 1 image, 2 video, 4 archive, 5 document and 6 other (zip/rar). Any other
+     * Type codes here are 1 audio, 2 video, 4 apk, 5 document and 6 compressed (zip/rar). Any other
      * type, including 3, removes nothing and returns false. Only the first entry with that path is
      * removed.
      */
@@ -194,9 +194,9 @@ public class MyApplication extends WifiApp {
         boolean removed = false;
 
         if (type == 1) {
-            for (int i = 0; i < imageFiles.size(); i++) {
-                if (imageFiles.get(i).filePath.equals(filePath)) {
-                    imageFiles.remove(i);
+            for (int i = 0; i < audioFiles.size(); i++) {
+                if (audioFiles.get(i).filePath.equals(filePath)) {
+                    audioFiles.remove(i);
                     removed = true;
                     break;
                 }
@@ -210,9 +210,9 @@ public class MyApplication extends WifiApp {
                 }
             }
         }else if (type == 4) {
-            for (int i = 0; i < archiveFiles.size(); i++) {
-                if (archiveFiles.get(i).filePath.equals(filePath)) {
-                    archiveFiles.remove(i);
+            for (int i = 0; i < apkFiles.size(); i++) {
+                if (apkFiles.get(i).filePath.equals(filePath)) {
+                    apkFiles.remove(i);
                     removed = true;
                     break;
                 }
@@ -227,9 +227,9 @@ public class MyApplication extends WifiApp {
                 }
             }
         } else if (type == 6) {
-            for (int i = 0; i < otherFiles.size(); i++) {
-                if (otherFiles.get(i).filePath.equals(filePath)) {
-                    otherFiles.remove(i);
+            for (int i = 0; i < compressedFiles.size(); i++) {
+                if (compressedFiles.get(i).filePath.equals(filePath)) {
+                    compressedFiles.remove(i);
                     removed = true;
                     break;
                 }

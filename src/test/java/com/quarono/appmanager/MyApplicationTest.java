@@ -58,13 +58,13 @@ public class MyApplicationTest {
     @Test
     public void sizesAreSummedPerCategory() {
         assertNull(app.getFileSizeByType(1));
-        app.imageFiles.add(file("/p/1.jpg", 100));
-        app.imageFiles.add(file("/p/2.jpg", 200));
+        app.audioFiles.add(file("/p/1.jpg", 100));
+        app.audioFiles.add(file("/p/2.jpg", 200));
         app.videoFiles.add(file("/v/1.mp4", 50));
         app.mediaFiles.add(new MediaBean("/m/1.mp3", 30, "1.mp3", false));
-        app.archiveFiles.add(file("/a/1.apk", 7));
+        app.apkFiles.add(file("/a/1.apk", 7));
         app.documentFiles.add(file("/d/1.pdf", 11));
-        app.otherFiles.add(file("/o/1.bin", 13));
+        app.compressedFiles.add(file("/o/1.bin", 13));
         assertEquals(Long.valueOf(350), app.getFileSizeByType(1));
         assertNull(app.getFileSizeByType(2));
         assertEquals(Long.valueOf(30), app.getFileSizeByType(3));
@@ -75,21 +75,21 @@ public class MyApplicationTest {
 
     @Test
     public void removeFileByPathTakesTheFirstMatchOfItsCategory() {
-        app.imageFiles.add(file("/p/1.jpg", 1));
-        app.imageFiles.add(file("/p/1.jpg", 2));
+        app.audioFiles.add(file("/p/1.jpg", 1));
+        app.audioFiles.add(file("/p/1.jpg", 2));
         app.videoFiles.add(file("/v/1.mp4", 1));
-        app.archiveFiles.add(file("/a/1.zip", 1));
+        app.apkFiles.add(file("/a/1.zip", 1));
         app.documentFiles.add(file("/d/1.pdf", 1));
 
         assertTrue(app.removeFileByPath("/p/1.jpg", 1));
-        assertEquals(1, app.imageFiles.size());
-        assertEquals(2, app.imageFiles.get(0).originaSize);
+        assertEquals(1, app.audioFiles.size());
+        assertEquals(2, app.audioFiles.get(0).originaSize);
         assertFalse(app.removeFileByPath("/v/1.mp4", 1));
         assertTrue(app.removeFileByPath("/v/1.mp4", 2));
         assertTrue(app.removeFileByPath("/a/1.zip", 4));
         assertFalse(app.removeFileByPath("/d/1.pdf", 3));
         assertTrue(app.removeFileByPath("/d/1.pdf", 5));
-        assertTrue(app.videoFiles.isEmpty() && app.archiveFiles.isEmpty() && app.documentFiles.isEmpty());
+        assertTrue(app.videoFiles.isEmpty() && app.apkFiles.isEmpty() && app.documentFiles.isEmpty());
     }
 
     private static FileInfo info(String name, long date) {

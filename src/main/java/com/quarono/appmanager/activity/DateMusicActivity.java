@@ -83,7 +83,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
               int menuPosition = menuBridge.getPosition();
               if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 0) {
-                  openFileOnline(mainAdapter.files.get(position));
+                  openFile(mainAdapter.files.get(position));
                 } else if (menuPosition == 1) {
                   FileUtils.shareFile(mainAdapter.files.get(position).filePath, DateMusicActivity.this);
                 } else if (menuPosition == 2) {
@@ -253,7 +253,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
                     .setCompoundDrawables(drawablep, null, null, null);
           }
         } else {
-          openFileOnline(mainAdapter.files.get(adapterPosition));
+          openFile(mainAdapter.files.get(adapterPosition));
         }
       }
     });
@@ -327,7 +327,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
    * intent. Otherwise result "1" opens the file inside the app, and any other result uses the
    * system intent.
    */
-  private void openFileOnline(ZFileBean zFileBean) {
+  private void openFile(ZFileBean zFileBean) {
     String exteString = FileUtils.getFileExtension(zFileBean.fileName);
     if (((ZFileUtil.INSTANCE).isOthersFiles(exteString))) {
       Intent openFileIntent = IntentFactory.openFileIntent(zFileBean.fileName, zFileBean.filePath,
@@ -346,13 +346,13 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
             PdfActivity.startIntent(DateMusicActivity.this, zFileBean.filePath);
           } else {
             if (((ZFileUtil.INSTANCE)).isFilesMp3(exteString)) {
-              ((ZFileUtil.INSTANCE)).openFile(zFileBean.filePath, viewBinding.searchButton);
+              ZFileUtil.INSTANCE.openFile(zFileBean.filePath, viewBinding.searchButton);
             } else if (((ZFileUtil.INSTANCE)).isFilesMp4(exteString)) {
               VideoActivity.startIntent(DateMusicActivity.this, zFileBean.filePath);
             } else if (((ZFileUtil.INSTANCE)).isDoc(exteString)) {
               FileDisplayActivity.startIntent(DateMusicActivity.this, zFileBean.filePath, exteString);
             } else {
-              ((ZFileUtil.INSTANCE)).openFile(zFileBean.filePath, viewBinding.searchButton);
+              ZFileUtil.INSTANCE.openFile(zFileBean.filePath, viewBinding.searchButton);
             }
           }
         } else {
@@ -460,7 +460,7 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
             "#979899"));
 
     // On the music/video screen the tab also switches mType. Tab 2 shows videoFiles and sets mType
-    // 2, and tab 1 shows imageFiles and sets mType 1. Share and delete read mType afterwards, so
+    // 2, and tab 1 shows audioFiles and sets mType 1. Share and delete read mType afterwards, so
     // they follow the tab in use.
     if (type == 2 && (mType == 2 || mType == 1)) {
       mType = 2;
@@ -475,8 +475,8 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
       }
     } else if (type == 1 && (mType == 2 || mType == 1)) {
       mType = 1;
-      mainAdapter.setFiles(MyApplication.getInstance().imageFiles);
-      if (MyApplication.getInstance().imageFiles
+      mainAdapter.setFiles(MyApplication.getInstance().audioFiles);
+      if (MyApplication.getInstance().audioFiles
               .size() > 0) {
         viewBinding.emptyView.setVisibility(View.GONE);
         viewBinding.fileList.setVisibility(View.VISIBLE);
@@ -498,8 +498,8 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
           viewBinding.imageList.setVisibility(View.GONE);
         }
       } else if (mType == 4) {
-        mainAdapter.setFiles(MyApplication.getInstance().archiveFiles);
-        if (MyApplication.getInstance().archiveFiles.size() > 0) {
+        mainAdapter.setFiles(MyApplication.getInstance().apkFiles);
+        if (MyApplication.getInstance().apkFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.fileList.setVisibility(View.VISIBLE);
         } else {
@@ -516,8 +516,8 @@ public class DateMusicActivity extends BaseActivity322<ActivityDateMusicBinding>
           viewBinding.fileList.setVisibility(View.GONE);
         }
       } else if (mType == 6) {
-        mainAdapter.setFiles(MyApplication.getInstance().otherFiles);
-        if (MyApplication.getInstance().otherFiles.size() > 0) {
+        mainAdapter.setFiles(MyApplication.getInstance().compressedFiles);
+        if (MyApplication.getInstance().compressedFiles.size() > 0) {
           viewBinding.emptyView.setVisibility(View.GONE);
           viewBinding.fileList.setVisibility(View.VISIBLE);
         } else {

@@ -82,9 +82,9 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
     /**
      * The 1-based index of the folder being walked. onRefreshFileList advances it and it is
-     * compared with numCount. Resetting it to 0 restarts the walk from the first folder.
+     * compared with folderCount. Resetting it to 0 restarts the walk from the first folder.
      */
-    public int numDateAll;
+    public int folderIndex;
 
     private WxMainAdapter mainAdapter;
     private WxImgDetailsAdapter imgDetailsAdapter;
@@ -100,7 +100,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
      * Stays false until the first setTag call after loading. That call therefore does not reset
      * the selection state.
      */
-    private boolean mFlagFrist;
+    private boolean tabBoundAfterLoad;
 
     private int mCountNumbers;
     public GridLayoutManager gridlayout;
@@ -113,12 +113,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     public String pathStr,pathStr1,pathStr2,pathStr3,pathStr4,pathStr5,pathStr6;
 
 
-    public ArrayList<FileInfo> musicFileMusicDate =new ArrayList<>();
-    public ArrayList<FileInfo> musicFileVideoDate=new ArrayList<>();
-    public ArrayList<FileInfo> musicFileDocDate=new ArrayList<>();
-    public ArrayList<FileInfo> musicFileImgDate=new ArrayList<>();
+    public ArrayList<FileInfo> audioFiles =new ArrayList<>();
+    public ArrayList<FileInfo> videoFiles=new ArrayList<>();
+    public ArrayList<FileInfo> docFiles=new ArrayList<>();
+    public ArrayList<FileInfo> imageFiles=new ArrayList<>();
 
-    public ArrayList<FileInfo> musicOtherImgDate=new ArrayList<>();
+    public ArrayList<FileInfo> otherFiles=new ArrayList<>();
 
     /**
      * Everything the folder walk finds accumulates here. loadInitDate copies it into the
@@ -127,20 +127,20 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     public List<FileInfo> listFileInfoCache = new ArrayList<>();
 
     /**
-     * The walk limit set by getPathFider. It is 4 or 7 without the Android/data grant on API 26+,
+     * The walk limit set by getFolderPath. It is 4 or 7 without the Android/data grant on API 26+,
      * and 9 or 12 otherwise.
      */
-    public int numCount=9;
+    public int folderCount=9;
 
     public List<FileInfo> listFileInfo = new ArrayList<>();
 
 
 
 
-    private MessengerCacheScanner javaDataUtilsKT;
+    private MessengerCacheScanner cacheScanner;
 
     /**
-     * These two prefixes are scanned like the other folders. When numCount is 9 or 12 they also
+     * These two prefixes are scanned like the other folders. When folderCount is 9 or 12 they also
      * end the walk; see handleProtectedFiles.
      */
     private String wxPicDirStr = FileUtil.getRootPath() + "/Pictures/WeiXin/";
@@ -199,11 +199,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
         // Reset first, so the early returns below leave every tab empty instead of showing the
         // previous contents.
-        musicFileVideoDate=new ArrayList<>();
-        musicFileMusicDate=new ArrayList<>();
-        musicOtherImgDate=new ArrayList<>();
-        musicFileDocDate=new ArrayList<>();
-        musicFileImgDate=new ArrayList<>();
+        videoFiles=new ArrayList<>();
+        audioFiles=new ArrayList<>();
+        otherFiles=new ArrayList<>();
+        docFiles=new ArrayList<>();
+        imageFiles=new ArrayList<>();
 
 
 
@@ -253,17 +253,17 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         case "wav":
                         case "m4a":
                             if (mTitle.equals("微信清理")){
-                                musicFileMusicDate.add(listFileInfo.get(i));
+                                audioFiles.add(listFileInfo.get(i));
                             }else{
-                                musicFileMusicDate.add(listFileInfoQQ.get(i));
+                                audioFiles.add(listFileInfoQQ.get(i));
                             }
                             break;
                         case "mp4":
                         case "3gp":
                             if (mTitle.equals("微信清理")){
-                                musicFileVideoDate.add(listFileInfo.get(i));
+                                videoFiles.add(listFileInfo.get(i));
                             }else{
-                                musicFileVideoDate.add(listFileInfoQQ.get(i));
+                                videoFiles.add(listFileInfoQQ.get(i));
                             }
                             break;
                         case "doc":
@@ -275,9 +275,9 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         case "pdf":
                         case "txt":
                             if (mTitle.equals("微信清理")){
-                                musicFileDocDate.add(listFileInfo.get(i));
+                                docFiles.add(listFileInfo.get(i));
                             }else{
-                                musicFileDocDate.add(listFileInfoQQ.get(i));
+                                docFiles.add(listFileInfoQQ.get(i));
                             }
                             break;
                         case "jpeg":
@@ -288,16 +288,16 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         case "psd":
                         case "svg":
                             if (mTitle.equals("微信清理")){
-                                musicFileImgDate.add(listFileInfo.get(i));
+                                imageFiles.add(listFileInfo.get(i));
                             }else{
-                                musicFileImgDate.add(listFileInfoQQ.get(i));
+                                imageFiles.add(listFileInfoQQ.get(i));
                             }
                             break;
                         default:
                             if (mTitle.equals("微信清理")){
-                                musicOtherImgDate.add(listFileInfo.get(i));
+                                otherFiles.add(listFileInfo.get(i));
                             }else{
-                                musicOtherImgDate.add(listFileInfoQQ.get(i));
+                                otherFiles.add(listFileInfoQQ.get(i));
                             }
                             break;
 
@@ -306,7 +306,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
 
                 try {
-                    if (musicFileImgDate.size()>0){
+                    if (imageFiles.size()>0){
                         // Sorts newest first by modified date. Only images are sorted; the other
                         // tabs keep scan order.
                         Comparator<FileInfo> comparator = new Comparator<FileInfo>(){
@@ -316,18 +316,18 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                 return Long.compare(info2.getModifiedDate(), info1.getModifiedDate());
                             }
                         };
-                        Collections.sort(musicFileImgDate,comparator);
+                        Collections.sort(imageFiles,comparator);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
 
             }else{
-                musicFileVideoDate=new ArrayList<>();
-                musicFileMusicDate=new ArrayList<>();
-                musicOtherImgDate=new ArrayList<>();
-                musicFileDocDate=new ArrayList<>();
-                musicFileImgDate=new ArrayList<>();
+                videoFiles=new ArrayList<>();
+                audioFiles=new ArrayList<>();
+                otherFiles=new ArrayList<>();
+                docFiles=new ArrayList<>();
+                imageFiles=new ArrayList<>();
             }
 
         }
@@ -344,11 +344,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             if (type==1){
                 nameTitlesUse=PAGESWX;
                 mTitle="微信清理";
-                javaDataUtilsKT=new MessengerCacheScanner(1);
+                cacheScanner=new MessengerCacheScanner(1);
             }else {
                 nameTitlesUse=PAGESQQ;
                 mTitle="QQ清理";
-                javaDataUtilsKT=new MessengerCacheScanner(2);
+                cacheScanner=new MessengerCacheScanner(2);
             }
 
         }
@@ -435,7 +435,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                         if (mType==3&&imgDetailsAdapter.files.size()>0){
 
-                            // A progress dialog. dissDialogs closes it on every exit path below,
+                            // A progress dialog. dismissDialogs closes it on every exit path below,
                             // including when nothing was selected.
                             CircleDialog.Builder builder = new CircleDialog.Builder()
                                     .setWidth(0.5f)
@@ -471,7 +471,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                             }
                             if (count==0){
                                 ToastUtils.showShortToast(DateWxQQActivity.this, "请选择图片");
-                                dissDialogs();
+                                dismissDialogs();
                                 return;
                             }
                             if (isDel){
@@ -484,7 +484,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                 initClassData();
                                 setTag(mType);
                             setStatus(-1);
-                            dissDialogs();
+                            dismissDialogs();
 
                         }else {
                             if (mainAdapter!=null) {
@@ -519,7 +519,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                 }
                                 if (count == 0) {
                                     ToastUtils.showShortToast(DateWxQQActivity.this, "请选择文件");
-                                    dissDialogs();
+                                    dismissDialogs();
                                     return;
                                 }
                                 if (isDel){
@@ -532,7 +532,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                     setTag(mType);
 
                                 setStatus(-1);
-                                dissDialogs();
+                                dismissDialogs();
                             }
                         }
                     }
@@ -682,7 +682,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 if (menuPosition==0){
 
 
-                    openOnLine(mainAdapter.files.get(position));
+                    openFile(mainAdapter.files.get(position));
 
 
 
@@ -837,7 +837,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         viewBinding.tvSelectAll.setCompoundDrawables(left,null,null,null);
                     }
                 }else {
-                    openOnLine(mainAdapter.files.get(position));
+                    openFile(mainAdapter.files.get(position));
                 }
             }
         });
@@ -919,13 +919,13 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     private void setTag(int type){
 
         // After loading, switching to a different tab drops any selection. The first call only
-        // sets mFlagFrist, so the initial bind keeps the state that initView sets right after it.
+        // sets tabBoundAfterLoad, so the initial bind keeps the state that initView sets right after it.
         if (viewBinding.loadingView.getVisibility() == View.GONE) {
-            if (mFlagFrist&&type!=mType){
+            if (tabBoundAfterLoad&&type!=mType){
                 setStatus(-1);
             }
-            if (!mFlagFrist){
-                mFlagFrist=true;
+            if (!tabBoundAfterLoad){
+                tabBoundAfterLoad=true;
             }
         }
 
@@ -955,12 +955,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
         if (mType==2){
 
-            if (musicFileVideoDate.size()>0){
+            if (videoFiles.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
                 // The shared adapter is reloaded when it holds another tab's list or an older one.
-                if (musicFileVideoDate!=mainAdapter.files){
-                    mainAdapter.setFiles(musicFileVideoDate);
+                if (videoFiles!=mainAdapter.files){
+                    mainAdapter.setFiles(videoFiles);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
 
@@ -971,11 +971,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             }
         }else if (mType==1){
 
-            if (musicFileMusicDate.size()>0){
+            if (audioFiles.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
-                if (musicFileMusicDate!=mainAdapter.files){
-                    mainAdapter.setFiles(musicFileMusicDate);
+                if (audioFiles!=mainAdapter.files){
+                    mainAdapter.setFiles(audioFiles);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
 
@@ -985,11 +985,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 viewBinding.rvImages.setVisibility(View.GONE);
             }
         }else if (mType==3){
-            if (musicFileImgDate.size()>0){
+            if (imageFiles.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
 
-                if (musicFileImgDate.size()!=imgDetailsAdapter.getFileCount()){
-                    imgDetailsAdapter.setFiles(musicFileImgDate);
+                if (imageFiles.size()!=imgDetailsAdapter.getFileCount()){
+                    imgDetailsAdapter.setFiles(imageFiles);
                 }
 
                 viewBinding.rvImages.setVisibility(View.VISIBLE);
@@ -1003,12 +1003,12 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
         }else if (mType==5){
 
-            if (musicFileDocDate.size()>0){
+            if (docFiles.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
 
-                if (musicFileDocDate!=mainAdapter.files){
-                    mainAdapter.setFiles(musicFileDocDate);
+                if (docFiles!=mainAdapter.files){
+                    mainAdapter.setFiles(docFiles);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
 
@@ -1021,11 +1021,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
         }else if (mType==7){
 
-            if (musicOtherImgDate.size()>0){
+            if (otherFiles.size()>0){
                 viewBinding.emptyView.setVisibility(View.GONE);
                 viewBinding.rvFiles.setVisibility(View.VISIBLE);
-                if (musicOtherImgDate!=mainAdapter.files){
-                    mainAdapter.setFiles(musicOtherImgDate);
+                if (otherFiles!=mainAdapter.files){
+                    mainAdapter.setFiles(otherFiles);
                 }
                 viewBinding.rvImages.setVisibility(View.GONE);
 
@@ -1060,7 +1060,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
      * everything else. Any other result hands the file to an external app through IntentFactory.
      * Types ZFileUtil treats as "other" go straight to the external intent.
      */
-    private void openOnLine(FileInfo fileInfo){
+    private void openFile(FileInfo fileInfo){
 
         String ext = FileUtils.getFileExtension(fileInfo.getFileName());
         if (!ZFileUtil.INSTANCE.isOthersFiles(ext)) {
@@ -1098,7 +1098,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
     
     }
 
-    private void dissDialogs(){
+    private void dismissDialogs(){
         if (circleDialog!=null){
             circleDialog.dismiss();
         }
@@ -1123,25 +1123,25 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
 
     /**
-     * Returns the folder for a 1-based walk index and sets numCount as the length of the walk;
+     * Returns the folder for a 1-based walk index and sets folderCount as the length of the walk;
      * indices above 7 give null. Without the Android/data grant on API 26+, 微信清理 walks 4 folders
-     * and QQ清理 walks 7. In the other case numCount is 9 or 12, but only 4 or 7 folders are
+     * and QQ清理 walks 7. In the other case folderCount is 9 or 12, but only 4 or 7 folders are
      * assigned. That walk ends at the Pictures folder placed last (index 4 or 7), not at the
      * count.
      */
-    private String getPathFider(int pageLevel) {
+    private String getFolderPath(int pageLevel) {
 
 
         if (!granted&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             // 未授权访问Android/data目录时扫描的路径
             if (mTitle.equals("微信清理")){
-                numCount=4;
+                folderCount=4;
               pathStr=FileUtil.getRootPath()+ "/Pictures/WeiXin/";
                 pathStr1=FileUtil.getRootPath()+ "/tencent/MicroMsg/";
               pathStr2=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
                 pathStr3=FileUtil.getRootPath()+ "/Tencent/MicroMsg/";
             }else{
-                numCount=7;
+                folderCount=7;
                 pathStr=FileUtil.getRootPath()+ "/Pictures/MobileQQ/";
                 pathStr1=FileUtil.getRootPath()+ "/tencent/MobileQQ/";
                 pathStr2=FileUtil.getRootPath()+ "/Tencent/MobileQQ/";
@@ -1173,13 +1173,13 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
 
         if (mTitle.equals("微信清理")){
-            numCount=9;
+            folderCount=9;
             pathStr=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WeiXin/"):FileUtil.getRootPath()+"/Download/WeiXin/";
             pathStr1=FileUtil.getRootPath()+ "/tencent/MicroMsg/";
             pathStr2=FileUtil.getRootPath()+"/Tencent/MicroMsg/";
             pathStr3=wxPicDirStr;
         }else{
-            numCount=12;
+            folderCount=12;
             pathStr=Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/MobileQQ/"):FileUtil.getRootPath()+"/Download/MobileQQ/";
             pathStr1=FileUtil.getRootPath()+ "/tencent/MobileQQ/";
             pathStr2=FileUtil.getRootPath()+ "/Tencent/MobileQQ/";
@@ -1214,10 +1214,10 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
             // Incremented before the lookup, so the first call after a reset to 0 scans index 1.
             // Each folder's handler calls back here. The walk is therefore a chain of nested calls
-            // on the same executor thread, at most numCount deep.
-            numDateAll++;
+            // on the same executor thread, at most folderCount deep.
+            folderIndex++;
 
-            String path = getPathFider(numDateAll);
+            String path = getFolderPath(folderIndex);
 
             // A null path ends the walk without calling loadInitDate.
             if (path != null) {
@@ -1229,7 +1229,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
     /**
      * Scans one folder. It then moves on to the next index, or publishes the results through
-     * loadInitDate once numDateAll reaches numCount.
+     * loadInitDate once folderIndex reaches folderCount.
      */
     private void handleProtectedFiles(String folderPath) {
                 // On API 26+, with neither the stored "isRoot" flag nor a live grant, the walk
@@ -1246,7 +1246,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         }
                     }.sendEmptyMessage(1);
                     grantPermissionForProtectedFile();
-                    numDateAll=0;
+                    folderIndex=0;
                     return;
                 }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && folderPath.startsWith("/storage/emulated/0/Android/data/")) {
                     // 处理受保护的文件夹路径
@@ -1255,7 +1255,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                     if (documentFile.exists()) {
                         if (documentFile.isDirectory()) {
                                 getProtectedFileList(documentFile.listFiles());
-                                if (numDateAll<numCount){
+                                if (folderIndex<folderCount){
                                     onRefreshFileList();
                                 }else{
                                     loadInitDate();
@@ -1263,7 +1263,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                                 return;
                         } else {
 
-                            if (numDateAll<numCount){
+                            if (folderIndex<folderCount){
 
                                 onRefreshFileList();
                             }else{
@@ -1273,7 +1273,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                             return;
                         }
                     }else{
-                        if (numDateAll<numCount){
+                        if (folderIndex<folderCount){
 
                             onRefreshFileList();
                         }else{
@@ -1288,11 +1288,11 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                     if (documentFile.exists()) {
                         if (documentFile.isDirectory()) {
                                 getProtectedFileList(documentFile.listFiles());
-                                if (numDateAll<numCount){
-                                    // With numCount 9 or 12, the Pictures folder is the last
+                                if (folderIndex<folderCount){
+                                    // With folderCount 9 or 12, the Pictures folder is the last
                                     // assigned index, so reaching it publishes the results. The
                                     // count alone would not end this walk.
-                                    if (numCount==9||numCount==12){
+                                    if (folderCount==9||folderCount==12){
                                         if (folderPath.startsWith(wxPicDirStr)||folderPath.startsWith(qqPicDirStr)){
                                             loadInitDate();
                                             return;
@@ -1308,8 +1308,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
                                 return;
                         }else{
-                            if (numDateAll<numCount){
-                                if (numCount==9||numCount==12){
+                            if (folderIndex<folderCount){
+                                if (folderCount==9||folderCount==12){
                                     if (folderPath.startsWith(wxPicDirStr)||folderPath.startsWith(qqPicDirStr)){
                                         loadInitDate();
                                         return;
@@ -1327,8 +1327,8 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                         }
 
                     }else {
-                        if (numDateAll<numCount){
-                            if (numCount==9||numCount==12){
+                        if (folderIndex<folderCount){
+                            if (folderCount==9||folderCount==12){
                                 if (folderPath.startsWith(wxPicDirStr)||folderPath.startsWith(qqPicDirStr)){
                                     loadInitDate();
                                     return;
@@ -1356,7 +1356,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
             if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Runs only when Android/data is readable or the device is below API 26. Otherwise
                 // the grant flow in handleProtectedFiles covers it.
-                javaDataUtilsKT.scanNext(this, granted);
+                cacheScanner.scanNext(this, granted);
 
             }
         } catch (Exception e) {
@@ -1450,14 +1450,14 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
 
             // Without a grant, the walk restarts from index 1.
             if (!granted) {
-                numDateAll = 0;
+                folderIndex = 0;
             }
             // 在用户授权后的回调中再次扫描/Android/data目录下的文件
             onRefreshFileList();
 
             // With a grant on API 26+, the scanner also covers Android/data.
             if (granted&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-                javaDataUtilsKT.scanNext(this, true);
+                cacheScanner.scanNext(this, true);
             }
         } catch (Exception e) {
             // 处理异常
@@ -1595,7 +1595,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
                 // is re-read rather than assumed, because the chosen tree may not be Android/data.
                 granted = SafUtils.hasPermission(this, "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
 
-                javaDataUtilsKT.isRoot=granted;
+                cacheScanner.isRoot=granted;
 
                 // Showing the loading view again makes loadInitDate rebuild the categories and
                 // rebind the tab after the rescan.

@@ -97,7 +97,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     private void initDatas() {
         if (flagSwitch) {
             //开启
-            decibelInAudioRecordUtil.startRecording2(this);
+            decibelInAudioRecordUtil.startRecording(this);
             decibelInAudioRecordUtil.setListener(listener);
         } else {
             decibelInAudioRecordUtil.stopRecording();

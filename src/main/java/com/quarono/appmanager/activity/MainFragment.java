@@ -156,9 +156,9 @@ public class MainFragment extends BaseFragment322<FragmentMainBinding> {
     public final void handleFeatureChoice(int type) {
         switch (type) {
             case 3: {
-                // Continues only when isFastClick() returns true. Otherwise it returns before the
+                // Continues only when isClickAllowed() returns true. Otherwise it returns before the
                 // counters below change.
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 // thirdLayout stays visible while the permission request is pending and is hidden

@@ -55,9 +55,9 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
         tab3Click()
         tab4Click()
         viewBinding!!.a.setOnClickListener(View.OnClickListener click@{
-            // Continues only when ClickThrottle.isFastClick() returns true; any other tap is
+            // Continues only when ClickThrottle.isClickAllowed() returns true; any other tap is
             // dropped before the permission request.
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             // The s view stays visible while the permission request is pending. Both onConsent and
@@ -169,7 +169,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
 
     /**
      * Runs on the main thread so it can write to the views directly. The tag picks which row is
-     * refreshed: 1 and 2 share the combined image and video row, and 3, 4, 5 and 6 each update one
+     * refreshed: 1 and 2 share the combined audio and video row, and 3, 4, 5 and 6 each update one
      * count view and one size view. A null event or a missing binding throws and is swallowed by
      * the catch below. Tags outside 1 to 6 change nothing.
      */
@@ -178,7 +178,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
         try {
             if (event!!.tag == 1 || event.tag == 2) {
                 viewBinding!!.b.setText(
-                    (MyApplication.getInstance().imageFiles.size + MyApplication.getInstance()
+                    (MyApplication.getInstance().audioFiles.size + MyApplication.getInstance()
                         .videoFiles.size).toString() + "项"
                 )
                 val imatotalSize =
@@ -211,7 +211,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                 }
             } else if (event.tag == 4) {
                 viewBinding!!.e.setText(
-                    MyApplication.getInstance().archiveFiles.size.toString() + "项"
+                    MyApplication.getInstance().apkFiles.size.toString() + "项"
                 )
                 val apktotalSize =
                     MyApplication.getInstance().getFileSizeByType(
@@ -247,7 +247,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                 }
             } else if (event.tag == 6) {
                 viewBinding!!.f.setText(
-                    MyApplication.getInstance().otherFiles.size.toString() + "项"
+                    MyApplication.getInstance().compressedFiles.size.toString() + "项"
                 )
                 val othertotalSize =
                     MyApplication.getInstance().getFileSizeByType(
@@ -282,7 +282,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
      */
     private fun tab3Click() {
         viewBinding!!.k.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE
@@ -292,9 +292,9 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                 object : PermissionCallback {
                     override fun onConsent() {
                         viewBinding!!.s.visibility = View.GONE
-                        // Both the image list and the video list must be non-empty before the list
+                        // Both the audio list and the video list must be non-empty before the list
                         // screen opens directly with tag 2.
-                        if (MyApplication.getInstance().imageFiles.size > 0 && MyApplication
+                        if (MyApplication.getInstance().audioFiles.size > 0 && MyApplication
                                 .getInstance().videoFiles.size > 0
                         ) {
                             DateMusicActivity.startIntent(
@@ -319,7 +319,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
             )
         })
         viewBinding!!.g.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE
@@ -329,8 +329,8 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                     override fun onConsent() {
                         viewBinding!!.s.visibility = View.GONE
 
-                        if (MyApplication.getInstance().archiveFiles.size > 0 && MyApplication
-                                .getInstance().archiveFiles.size > 0
+                        if (MyApplication.getInstance().apkFiles.size > 0 && MyApplication
+                                .getInstance().apkFiles.size > 0
                         ) {
                             DateMusicActivity.startIntent(
                                 requireActivity(),
@@ -354,7 +354,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
             )
         })
         viewBinding!!.h.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
             )
         })
         viewBinding!!.j.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE
@@ -397,8 +397,8 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                 object : PermissionCallback {
                     override fun onConsent() {
                         viewBinding!!.s.visibility = View.GONE
-                        if (MyApplication.getInstance().otherFiles.size > 0 && MyApplication
-                                .getInstance().otherFiles.size > 0
+                        if (MyApplication.getInstance().compressedFiles.size > 0 && MyApplication
+                                .getInstance().compressedFiles.size > 0
                         ) {
                             DateMusicActivity.startIntent(
                                 requireActivity(),
@@ -423,7 +423,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
             )
         })
         viewBinding!!.i.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE
@@ -468,7 +468,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
      */
     private fun tab4Click() {
         viewBinding!!.l.setOnClickListener(View.OnClickListener click@{
-            if (!ClickThrottle.isFastClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@click
             }
             viewBinding!!.s.visibility = View.VISIBLE

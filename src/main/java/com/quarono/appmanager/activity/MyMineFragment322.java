@@ -149,7 +149,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
             public void onClick(View v) {
                 // When not logged in, it shows the login hint dialog, whose returned string is
                 // unused; the listener only opens the login screen. When logged in, the VIP dialog
-                // opens only if isFastClick() returns true.
+                // opens only if isClickAllowed() returns true.
                 if (TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
                     // 显示登录弹窗
                     DialogLogHintNew dialog = DialogLogHintNew.newInstance();
@@ -159,7 +159,7 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
                     });
                     dialog.show(getChildFragmentManager(), "DialogLogHintNew");
                 } else {
-                    if (ClickThrottle.isFastClick()) {
+                    if (ClickThrottle.isClickAllowed()) {
                         new VipDialog(requireActivity()) {
                         }.show();
                     }

@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
             public void onMenuAction(int action) {
                 // 打开
                 if (action == 0) {
-                    openFileOnLine(searchAdapterWx.selectedFile);
+                    openFile(searchAdapterWx.selectedFile);
                 }
                 // 分享
                 else if (action == 2) {
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
      * Follows the same open flow as action 0 in adapter(), but for FileInfo entries. The file is
      * read from searchAdapterWx.selectedFile.
      */
-    private void openFileOnLine(FileInfo openfile) {
+    private void openFile(FileInfo openfile) {
 
         String extension = FileUtils.getFileExtension(searchAdapterWx.selectedFile.getFileName());
 
@@ -375,21 +375,21 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
 
         } else {
 
-            // Other types collect matches in a fixed order: video, image, archive, document,
-            // other. These five lists are used without a null check, unlike the two above.
+            // Other types collect matches in a fixed order: video, audio, apk, document,
+            // compressed. These five lists are used without a null check, unlike the two above.
             for (int i = 0; i < MyApplication.getInstance().videoFiles.size(); i++) {
                 if (MyApplication.getInstance().videoFiles.get(i).fileName.contains(match)) {
                     filesForSearch.add(MyApplication.getInstance().videoFiles.get(i));
                 }
             }
-            for (int i = 0; i < MyApplication.getInstance().imageFiles.size(); i++) {
-                if (MyApplication.getInstance().imageFiles.get(i).fileName.contains(match)) {
-                    filesForSearch.add(MyApplication.getInstance().imageFiles.get(i));
+            for (int i = 0; i < MyApplication.getInstance().audioFiles.size(); i++) {
+                if (MyApplication.getInstance().audioFiles.get(i).fileName.contains(match)) {
+                    filesForSearch.add(MyApplication.getInstance().audioFiles.get(i));
                 }
             }
-            for (int i = 0; i < MyApplication.getInstance().archiveFiles.size(); i++) {
-                if (MyApplication.getInstance().archiveFiles.get(i).fileName.contains(match)) {
-                    filesForSearch.add(MyApplication.getInstance().archiveFiles.get(i));
+            for (int i = 0; i < MyApplication.getInstance().apkFiles.size(); i++) {
+                if (MyApplication.getInstance().apkFiles.get(i).fileName.contains(match)) {
+                    filesForSearch.add(MyApplication.getInstance().apkFiles.get(i));
                 }
             }
             for (int i = 0; i < MyApplication.getInstance().documentFiles.size(); i++) {
@@ -398,9 +398,9 @@ public class SearchActivity extends BaseActivity322<ActivitySearchBinding> {
                 }
             }
 
-            for (int i = 0; i < MyApplication.getInstance().otherFiles.size(); i++) {
-                if (MyApplication.getInstance().otherFiles.get(i).fileName.contains(match)) {
-                    filesForSearch.add(MyApplication.getInstance().otherFiles.get(i));
+            for (int i = 0; i < MyApplication.getInstance().compressedFiles.size(); i++) {
+                if (MyApplication.getInstance().compressedFiles.get(i).fileName.contains(match)) {
+                    filesForSearch.add(MyApplication.getInstance().compressedFiles.get(i));
                 }
             }
         }

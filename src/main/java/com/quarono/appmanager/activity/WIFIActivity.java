@@ -67,7 +67,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
         viewBinding.secondImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickThrottle.isFastClick())
+                if (!ClickThrottle.isClickAllowed())
                     return;
                 // thirdLayout is visible only while the storage permission request is pending, and
                 // both outcomes hide it.

@@ -75,7 +75,7 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
                     Toast.makeText(WifiSpeedActivity.this, "请连接网络", Toast.LENGTH_SHORT).show();
                 }else {
                     // A false result ends the click here, so no second test or dialog is started.
-                    if (!ClickThrottle.isFastClickWithin(5000)){
+                    if (!ClickThrottle.isClickAllowedWithin(5000)){
                         return;
                     }
                     // Resetting the counter and restarting the tick gives each test its own

@@ -75,8 +75,8 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
             spannable.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // The page opens only when isFastClick returns true.
-                    if (ClickThrottle.isFastClick()) {
+                    // The page opens only when isClickAllowed returns true.
+                    if (ClickThrottle.isClickAllowed()) {
                         // Argument 1 is used for the first title and 2 for the second.
                         HttpPrivacy2Activity322.startIntent(context, HttpPrivacy2Activity322.USER_AGREEMENT);
                     }
@@ -94,7 +94,7 @@ public class DialogPrivacy272 extends AbsBaseCircleDialog {
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (ClickThrottle.isFastClick()) {
+                        if (ClickThrottle.isClickAllowed()) {
                             HttpPrivacy2Activity322.startIntent(context, HttpPrivacy2Activity322.PRIVACY_POLICY);
                         }
                     }

@@ -89,11 +89,11 @@ public class DateMusicActivityTest {
 
     @Test
     public void musicVideoApkAndArchiveListsOpenFilesInTheAppOrOutside() throws Exception {
-        add(app.imageFiles, "Music/a.mp3", 10);
+        add(app.audioFiles, "Music/a.mp3", 10);
         String clip = add(app.videoFiles, "Movies/c.mp4", 10).filePath;
-        add(app.archiveFiles, "Download/d.apk", 10);
-        add(app.otherFiles, "Download/g.zip", 10);
-        add(app.otherFiles, "Download/i.7z", 10);
+        add(app.apkFiles, "Download/d.apk", 10);
+        add(app.compressedFiles, "Download/g.zip", 10);
+        add(app.compressedFiles, "Download/i.7z", 10);
         open(2);
         assertEquals(List.of("c.mp4"), rows());
         tap("c.mp4");
@@ -246,9 +246,9 @@ public class DateMusicActivityTest {
     @Test
     public void deleteRemovesTheSelectedFilesAfterTheConfirmation() throws Exception {
         grantStorage();
-        String first = add(app.archiveFiles, "Download/d.apk", 10).filePath;
-        String second = add(app.archiveFiles, "Download/e.apk", 10).filePath;
-        add(app.archiveFiles, "Download/keep.apk", 10);
+        String first = add(app.apkFiles, "Download/d.apk", 10).filePath;
+        String second = add(app.apkFiles, "Download/e.apk", 10).filePath;
+        add(app.apkFiles, "Download/keep.apk", 10);
         open(4);
         click(view.editButton);
         click(view.selectAllText);
@@ -265,7 +265,7 @@ public class DateMusicActivityTest {
         assertFalse(new File(first).exists());
         assertFalse(new File(second).exists());
         assertEquals(List.of("keep.apk"), rows());
-        assertEquals(List.of("keep.apk"), names(app.archiveFiles));
+        assertEquals(List.of("keep.apk"), names(app.apkFiles));
         assertEquals(View.GONE, view.bottomBar.getVisibility());
     }
 }

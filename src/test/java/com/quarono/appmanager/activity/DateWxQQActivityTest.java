@@ -120,7 +120,7 @@ public class DateWxQQActivityTest {
                 .setData(Uri.parse(HomeTabTest.TREE)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         // the walk shows the public folders, then the scan's event brings Android/data (v.mp3 comes last)
         Waiting.until(() -> view.loadingView.getVisibility() == View.GONE
-                && screen.musicFileDocDate.size() == 2 && screen.musicFileMusicDate.size() == 1);
+                && screen.docFiles.size() == 2 && screen.audioFiles.size() == 1);
 
         // the image tab first, newest first
         assertEquals(View.VISIBLE, view.rvImages.getVisibility());
@@ -232,11 +232,11 @@ public class DateWxQQActivityTest {
         files.add(info("m.jpeg", 1));
         MyApplication.getInstance().cachedFiles = files;
         open(1);
-        assertEquals("[a.mp3, b.m4a]", names(screen.musicFileMusicDate));
-        assertEquals("[c.mp4, d.3gp]", names(screen.musicFileVideoDate));
-        assertEquals("[e.docx, f.txt]", names(screen.musicFileDocDate));
-        assertEquals("[l.jpg, g.PNG, k.svg, m.jpeg]", names(screen.musicFileImgDate));
-        assertEquals("[h.JPG, i.MP4, j.zip]", names(screen.musicOtherImgDate));
+        assertEquals("[a.mp3, b.m4a]", names(screen.audioFiles));
+        assertEquals("[c.mp4, d.3gp]", names(screen.videoFiles));
+        assertEquals("[e.docx, f.txt]", names(screen.docFiles));
+        assertEquals("[l.jpg, g.PNG, k.svg, m.jpeg]", names(screen.imageFiles));
+        assertEquals("[h.JPG, i.MP4, j.zip]", names(screen.otherFiles));
 
         // a finished scan rebuilds the tabs on the main thread, before anything binds them, even
         // while every worker is busy
@@ -252,8 +252,8 @@ public class DateWxQQActivityTest {
             }
             MyApplication.getInstance().cachedFiles = new ArrayList<>(Arrays.asList(info("n.pdf", 1)));
             EventBus.getDefault().post(new ScanFinishedEvent());
-            assertEquals("[n.pdf]", names(screen.musicFileDocDate));
-            assertEquals("[]", names(screen.musicFileImgDate));
+            assertEquals("[n.pdf]", names(screen.docFiles));
+            assertEquals("[]", names(screen.imageFiles));
         } finally {
             busy.countDown();
         }

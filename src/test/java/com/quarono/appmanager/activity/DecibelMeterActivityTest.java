@@ -82,10 +82,10 @@ public class DecibelMeterActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         level = 100;
         AudioRecorder recorder = new AudioRecorder();
-        recorder.startRecording2(RuntimeEnvironment.getApplication());
+        recorder.startRecording(RuntimeEnvironment.getApplication());
         AudioRecord first = recorder.recorder;
         recorder.stopRecording();
-        recorder.startRecording2(RuntimeEnvironment.getApplication());
+        recorder.startRecording(RuntimeEnvironment.getApplication());
         boolean[] heard = {false};
         recorder.setListener(db -> heard[0] = true);
         Waiting.until(() -> first.getState() == AudioRecord.STATE_UNINITIALIZED && heard[0]);

@@ -224,18 +224,18 @@ public class FilesTabTest {
         put("Music/.hidden/h.mp3", 10);
         put("Backup/i.7z", 10);
         MyApplication app = MyApplication.getInstance();
-        app.otherFiles.add(new ZFileBean("old.zip", "/gone/old.zip", "", 1));
+        app.compressedFiles.add(new ZFileBean("old.zip", "/gone/old.zip", "", 1));
         DataUtilsKT scan = new DataUtilsKT(RuntimeEnvironment.getApplication());
         scan.showDialog(new String[]{"mp3", "aac", "wav", "m4a"}, false, 1, app);
         scan.showDialog(new String[]{"mp4", "3gp"}, false, 2, app);
         scan.showDialog(new String[]{"apk"}, false, 4, app);
         scan.showDialog(new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt"}, false, 5, app);
         scan.showDialog(new String[]{"rar"}, false, 6, app);
-        Waiting.until(() -> !app.imageFiles.isEmpty() && !app.videoFiles.isEmpty() && !app.archiveFiles.isEmpty()
-                && !app.documentFiles.isEmpty() && app.otherFiles.isEmpty());
-        assertEquals(List.of("B.WAV", "a.mp3", "b.m4a"), names(app.imageFiles));
+        Waiting.until(() -> !app.audioFiles.isEmpty() && !app.videoFiles.isEmpty() && !app.apkFiles.isEmpty()
+                && !app.documentFiles.isEmpty() && app.compressedFiles.isEmpty());
+        assertEquals(List.of("B.WAV", "a.mp3", "b.m4a"), names(app.audioFiles));
         assertEquals(List.of("c.mp4"), names(app.videoFiles));
-        assertEquals(List.of("d.apk"), names(app.archiveFiles));
+        assertEquals(List.of("d.apk"), names(app.apkFiles));
         assertEquals(List.of("e.pdf", "f.docx"), names(app.documentFiles));
         assertEquals(5000, app.documentFiles.get(0).originaSize);
     }

@@ -42,11 +42,11 @@ public class SearchActivityTest {
         FileProviderReset.reset();
         app = MyApplication.getInstance();
         add(app.videoFiles, "Movies/report_v.mp4", 10);
-        add(app.imageFiles, "Music/song.mp3", 10);
-        add(app.archiveFiles, "Download/report.apk", 10);
+        add(app.audioFiles, "Music/song.mp3", 10);
+        add(app.apkFiles, "Download/report.apk", 10);
         add(app.documentFiles, "Documents/plan.docx", 10);
         add(app.documentFiles, "Documents/report.pdf", 10);
-        add(app.otherFiles, "Download/report.zip", 10);
+        add(app.compressedFiles, "Download/report.zip", 10);
         controller = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(app, SearchActivity.class).putExtra("type", 1)).setup();
         screen = controller.get();
@@ -103,7 +103,7 @@ public class SearchActivityTest {
         controller.pause().stop().restart().start().resume();
         idle();
         assertEquals(List.of("report_v.mp4", "report.apk", "report.pdf"), rows());
-        assertTrue(app.otherFiles.isEmpty());
+        assertTrue(app.compressedFiles.isEmpty());
     }
 
     @Test

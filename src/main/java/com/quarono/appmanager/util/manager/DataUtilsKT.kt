@@ -24,7 +24,7 @@ class DataUtilsKT(context: Context) {
     }
 
     /**
-     * tag picks the list: 1 images, 2 videos, 4 archives, 5 documents, 6 others. Any other tag
+     * tag picks the list: 1 audio, 2 videos, 4 apks, 5 documents, 6 compressed. Any other tag
      * updates no list but still posts the event. flag controls both the dialog and opening
      * DateMusicActivity.
      */
@@ -45,34 +45,34 @@ class DataUtilsKT(context: Context) {
             // keeping earlier results.
             if (fileList == null || fileList.isEmpty()) {
                 if (tag == 1) {
-                    MyApplication.instance.imageFiles = arrayListOf()
+                    MyApplication.instance.audioFiles = arrayListOf()
                 } else if (tag == 2) {
                     MyApplication.instance.videoFiles = arrayListOf()
                 } else if (tag == 4) {
-                    MyApplication.instance.archiveFiles = arrayListOf()
+                    MyApplication.instance.apkFiles = arrayListOf()
                 } else if (tag == 5) {
                     MyApplication.instance.documentFiles = arrayListOf()
                 } else if (tag == 6) {
-                    MyApplication.instance.otherFiles = arrayListOf()
+                    MyApplication.instance.compressedFiles = arrayListOf()
                 }
             } else {
                 if (tag == 1) {
                     // A new list is assigned before addAll, so earlier results are replaced, not
                     // appended.
-                    MyApplication.instance.imageFiles = arrayListOf()
-                    MyApplication.instance.imageFiles.addAll(fileList)
+                    MyApplication.instance.audioFiles = arrayListOf()
+                    MyApplication.instance.audioFiles.addAll(fileList)
                 } else if (tag == 2) {
                     MyApplication.instance.videoFiles = arrayListOf()
                     MyApplication.instance.videoFiles.addAll(fileList)
                 } else if (tag == 4) {
-                    MyApplication.instance.archiveFiles = arrayListOf()
-                    MyApplication.instance.archiveFiles.addAll(fileList)
+                    MyApplication.instance.apkFiles = arrayListOf()
+                    MyApplication.instance.apkFiles.addAll(fileList)
                 } else if (tag == 5) {
                     MyApplication.instance.documentFiles = arrayListOf()
                     MyApplication.instance.documentFiles.addAll(fileList)
                 } else if (tag == 6) {
-                    MyApplication.instance.otherFiles = arrayListOf()
-                    MyApplication.instance.otherFiles.addAll(fileList)
+                    MyApplication.instance.compressedFiles = arrayListOf()
+                    MyApplication.instance.compressedFiles.addAll(fileList)
                 }
             }
             // Posted for every tag, whether the result was empty or not.

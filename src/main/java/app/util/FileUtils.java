@@ -85,13 +85,13 @@ public class FileUtils {
      * Format date object with given pattern.
      *
      * @param date   要格式化的 Date / Date to format
-     * @param patten 日期格式（如 "yyyy-MM-dd HH:mm"）/ date pattern like "yyyy-MM-dd HH:mm"
+     * @param pattern 日期格式（如 "yyyy-MM-dd HH:mm"）/ date pattern like "yyyy-MM-dd HH:mm"
      * @return 格式化后的字符串 / formatted date string
      */
-    public static String formatDate(Date date, String patten) {
+    public static String formatDate(Date date, String pattern) {
         // A new formatter per call, because SimpleDateFormat is not thread-safe. It uses the
         // default locale.
-        return new SimpleDateFormat(patten).format(date);
+        return new SimpleDateFormat(pattern).format(date);
     }
 
     /**
@@ -427,7 +427,7 @@ public class FileUtils {
         // must be posted to the main thread.
         AppExecutors.runNetworkIO(() -> {
             try {
-                List<MediaBean> mVideoFiles = new ArrayList<>();
+                List<MediaBean> images = new ArrayList<>();
                 Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 //只查询jpeg和png的图片
                 ContentResolver mContentResolver = context.getContentResolver();
@@ -468,14 +468,14 @@ public class FileUtils {
                                 data.contains(
                                     "."
                             )) {
-                            mVideoFiles.add(new MediaBean(data,
+                            images.add(new MediaBean(data,
                                     size,
                                     name, false));
                         }
                     }
                     mCursor.close();
                 }
-                callback.callback(mVideoFiles);
+                callback.callback(images);
             } catch (Exception e) {
                 // On any failure the callback receives null rather than a partial list, so callers
                 // must handle null.
@@ -529,13 +529,13 @@ public class FileUtils {
         // fails.
         try {
             String dir = context.getExternalFilesDir("").getAbsolutePath() + "/Camera";
-            File CameraDir = new File(dir);
-            if (!CameraDir.exists() && !CameraDir.mkdirs()) {
+            File cameraDir = new File(dir);
+            if (!cameraDir.exists() && !cameraDir.mkdirs()) {
                 return null;
             }
             String date = new SimpleDateFormat("yyyyMMdd_HHmmss",
                     Locale.CHINESE).format(new Date());
-            File photoDir = new File(CameraDir.getPath() + File.separator + "IMG_" + date);
+            File photoDir = new File(cameraDir.getPath() + File.separator + "IMG_" + date);
             if (!photoDir.exists())
                 photoDir.mkdir();
             return photoDir;
@@ -689,12 +689,12 @@ public class FileUtils {
      * Parse date string using provided pattern.
      *
      * @param date   要解析的日期字符串 / date string to parse
-     * @param patten 日期格式 / date pattern
+     * @param pattern 日期格式 / date pattern
      * @return 解析后的 Date / parsed Date
      * @throws ParseException 解析异常 / on parse error
      */
-    public static Date parseDate(String date, String patten) throws ParseException {
-        return new SimpleDateFormat(patten).parse(date);
+    public static Date parseDate(String date, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern).parse(date);
     }
 
     /**
@@ -736,9 +736,6 @@ public class FileUtils {
 
         @SuppressWarnings("deprecation")
         int width = windowManager.getDefaultDisplay().getWidth();
-
-        @SuppressWarnings("deprecation")
-        int height = windowManager.getDefaultDisplay().getHeight();
 
         return width;
     }

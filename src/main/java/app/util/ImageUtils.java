@@ -25,15 +25,15 @@ import java.io.File;
 public class ImageUtils {
     public static void showImage(Context context, Bitmap bitmap, ImageView view) {
 
-        RequestOptions options2 = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.pic_empty).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
-                .dontAnimate())
-                .fitCenter())
+                .dontAnimate()
+                .fitCenter()
                 .transform(new RoundedCorners(10));
         Glide.with(context)
                 .load(bitmap)
-                .apply(options2)
+                .apply(options)
                 .into(view);
 
     }
@@ -62,15 +62,15 @@ public class ImageUtils {
 
 
     public static void loadThumbnail(Context context, File file, ImageView iv, int mUseSpecificSize) {
-        RequestOptions options2 = (RequestOptions) ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .error(R.drawable.pic_empty).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .fitCenter())
+                .fitCenter()
                 .transform(new RoundedCorners(10));
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(file);
-        requestBuilder.apply(options2)
+        requestBuilder.apply(options)
                 .into(new SimpleTarget<Bitmap>(FileUtils.dpToPx
                         (120, context), FileUtils.dpToPx
                         (120, context)) {

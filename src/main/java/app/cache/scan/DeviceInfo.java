@@ -32,7 +32,7 @@ public class DeviceInfo {
     /**
      * 当前耗电电流 in mA.
      */
-    public static int usageCount;
+    public static int currentNow;
 
     public static void refresh(Context context) {
         Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -46,7 +46,7 @@ public class DeviceInfo {
         }
         BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         chargeCount = milli(manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER));
-        usageCount = milli(manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW));
+        currentNow = milli(manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW));
     }
 
     // µAh or µA to mAh or mA; an unsupported property (Integer.MIN_VALUE) gives 0.

@@ -142,8 +142,7 @@ public class UsageStatsUtils {
             return null;
         }
         
-        Date start = new Date();
-        long startTime = start.getTime();
+        long startTime = new Date().getTime();
         // 距离UTC 0点的时间 单位为毫秒
         long timeUnused = startTime % DateUtils.DAY_IN_MILLIS;
         // UTC 0点再减去8小时

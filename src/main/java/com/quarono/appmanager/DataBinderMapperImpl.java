@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYDATEMUSIC = 7;
 
-  private static final int LAYOUT_ACTIVITYDETAILSSSS = 8;
+  private static final int LAYOUT_ACTIVITYDETAILS = 8;
 
   private static final int LAYOUT_ACTIVITYFBY = 9;
 
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_battery_scheme, LAYOUT_ACTIVITYBATTERYSCHEME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_battery_statue, LAYOUT_ACTIVITYBATTERYSTATUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_date_music, LAYOUT_ACTIVITYDATEMUSIC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_details_, LAYOUT_ACTIVITYDETAILSSSS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_details_, LAYOUT_ACTIVITYDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_fby, LAYOUT_ACTIVITYFBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_feed_back, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.quarono.appmanager.R.layout.activity_file_display, LAYOUT_ACTIVITYFILEDISPLAY);
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The layout name already ends in an underscore, so its tag has two. For example,
         // "activity_details_" + "_0" gives "layout/activity_details__0".
-        case  LAYOUT_ACTIVITYDETAILSSSS: {
+        case  LAYOUT_ACTIVITYDETAILS: {
           if ("layout/activity_details__0".equals(tag)) {
             return new ActivityDetailsBindingImpl(bindingComponent, view);
           }

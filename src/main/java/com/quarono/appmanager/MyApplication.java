@@ -148,7 +148,7 @@ public class MyApplication extends WifiApp {
         }
         else if (type == 3) {
             for (int i = 0; i < mediaFiles.size(); i++) {
-                fileSize += (long) mediaFiles.get(i).size;
+                fileSize += mediaFiles.get(i).size;
             }
         } else if (type == 5) {
             for (int i = 0; i < documentFiles.size(); i++) {

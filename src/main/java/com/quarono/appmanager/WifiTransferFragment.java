@@ -291,7 +291,7 @@ public class WifiTransferFragment extends Fragment implements View.OnClickListen
 
     public void initViews() {
         ImageView ivIcon = rootView.findViewById(R.id.iv_wifitransferfragment_icon);
-        int icon = PublicUtil.getAppInfo(requireActivity()).applicationInfo.icon;
+        int icon = PublicUtil.getPackageInfo(requireActivity()).applicationInfo.icon;
         ivIcon.setImageResource(icon);
         ssidView = rootView.findViewById(R.id.tv_wifitransferfragment_ssid);
         hintView = rootView.findViewById(R.id.tv_wifitransferfragment_hint);

@@ -60,14 +60,14 @@ public class AbActivity322 extends BaseActivity322<ActivityAboutMeBinding> {
 
     private void initIcon() {
 
-        int drawable = PublicUtil.getIconDrawable(this);
+        int drawable = PublicUtil.getIconResId(this);
         // A zero id means no icon resource was found. In that case both the icon and the version
         // label keep their layout defaults.
         if (drawable != 0) {
             RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new IconTransform(10));
             Glide.with(this).load(drawable).apply(options).into(viewBinding.icon);
-            viewBinding.banben.setText("V" + PublicUtil.getAppInfo(this).versionName);
+            viewBinding.banben.setText("V" + PublicUtil.getPackageInfo(this).versionName);
         }
     }
 }

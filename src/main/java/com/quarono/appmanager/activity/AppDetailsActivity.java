@@ -178,9 +178,9 @@ public class AppDetailsActivity extends BaseActivity322<ActivityDetailsBinding> 
                             try {
                                 PackageManager pm = getPackageManager();
                                 // Fails and is caught if the package is no longer installed.
-                                ApplicationInfo icon = pm.getApplicationInfo(appInfo.getPackname(), 0);
-                                Drawable imageView = icon.loadIcon(pm);
-                                Bitmap bitmap = ImageUtils.toBitmap(imageView);
+                                ApplicationInfo applicationInfo = pm.getApplicationInfo(appInfo.getPackname(), 0);
+                                Drawable icon = applicationInfo.loadIcon(pm);
+                                Bitmap bitmap = ImageUtils.toBitmap(icon);
                                 FileUtils.shareBitmap(bitmap, AppDetailsActivity.this);
 
                             } catch (Exception e) {

@@ -63,7 +63,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
      * Delivered on the main thread because it writes straight to a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SaveModelEvent(SaveModelEvent saveModelEvent) {
+    public void onSaveModelEvent(SaveModelEvent saveModelEvent) {
         if (saveModelEvent != null) {
             viewBinding.n.setText(saveModelEvent.getModel());
         }
@@ -107,7 +107,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
 
         viewBinding.b.setOnBatteryPowerListener(new OnBatteryPowerListener() {
             @Override
-            public void computeChargeTimeRemaining(long chargeTimeRemaining) {
+            public void onChargeTimeRemaining(long chargeTimeRemaining) {
                 //剩余充电时间
                 viewBinding.j.setText(chargeTimeRemaining + "");
             }

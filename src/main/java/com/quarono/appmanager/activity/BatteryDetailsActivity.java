@@ -66,7 +66,7 @@ public class BatteryDetailsActivity extends BaseActivity322<ActivityBatteryDetai
 
         viewBinding.n.setText(DeviceInfo.chargeCycles + "");
         viewBinding.o.setText(DeviceInfo.chargeCount + "");
-        viewBinding.q.setText(DeviceInfo.usageCount + "");
+        viewBinding.q.setText(DeviceInfo.currentNow + "");
 
         // Takes a fraction from 0 to 1, not a percentage.
         calculateLastTime(BatteryState.level / 100f);

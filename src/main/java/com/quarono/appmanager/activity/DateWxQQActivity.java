@@ -1629,7 +1629,7 @@ public class DateWxQQActivity extends BaseActivity322<ActivityWxQqBinding> {
      * change shows on the next setTag call, for example from onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerEvent(ScanFinishedEvent event) {
+    public void onScanFinished(ScanFinishedEvent event) {
         reloadClassDataSafely();
     }
 }

@@ -22,16 +22,16 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     /**
      * permiss() checks this same pair before recording. If either is missing, both are requested.
      */
-    public static final String[] PERMISSIONS_LOCATION2 = {
+    public static final String[] PERMISSIONS_RECORD = {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     };
-    public static final String[] PERMISSIONS_LOCATION3 = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private boolean flagSwitch;
     private double max;
     private double min;
-    private AudioRecorder decibelInAudioRecordUtil;
+    private AudioRecorder audioRecorder;
 
 
     /**
@@ -75,8 +75,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
         // The wave view's listener also reads this to pick its amplitude.
         mNumbers = (int) Math.round(decbel);
 
-        String str = mNumbers + " dB";
-        viewBinding.tvDecibel.setText(str);
+        viewBinding.tvDecibel.setText(mNumbers + " dB");
         int numbers = (int) Math.round(decbel);
         // The dial is capped at 120; for example, 134 dB shows as 120.
         if (numbers >= 120) {
@@ -97,10 +96,10 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     private void initDatas() {
         if (flagSwitch) {
             //开启
-            decibelInAudioRecordUtil.startRecording(this);
-            decibelInAudioRecordUtil.setListener(listener);
+            audioRecorder.startRecording(this);
+            audioRecorder.setListener(listener);
         } else {
-            decibelInAudioRecordUtil.stopRecording();
+            audioRecorder.stopRecording();
         }
     }
 
@@ -120,7 +119,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
             initDatas();
         } else {
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(PERMISSIONS_LOCATION2)
+            rxPermissions.request(PERMISSIONS_RECORD)
                     .subscribe(permission -> onPermissionResult(permission));
         }
     }
@@ -140,7 +139,7 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
         findViewById(R.id.layout_switch).setOnClickListener(v -> toggleSwitch(v));
         setTitle322("分贝仪");
 
-        decibelInAudioRecordUtil = new AudioRecorder();
+        audioRecorder = new AudioRecorder();
         viewBinding.waveView.setAmpListener(new RecordWaveView.WaveValueListener() {
             @Override
             public int getValue() {
@@ -176,8 +175,8 @@ public class DecibelMeterActivity extends BaseActivity322<ActivityFbyBinding> {
     public void onDestroy() {
         // Stops recording when the screen is destroyed, even if the switch was left on.
         super.onDestroy();
-        if (decibelInAudioRecordUtil != null) {
-            decibelInAudioRecordUtil.stopRecording();
+        if (audioRecorder != null) {
+            audioRecorder.stopRecording();
         }
 
     }

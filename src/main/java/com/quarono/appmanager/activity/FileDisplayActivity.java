@@ -45,9 +45,9 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     @Override
     public void setBackClick() {
         // The back view may be absent, so the listener is set only when it is found.
-        ImageView f_home2 = (ImageView) findViewById(R.id.base_back);
-        if (f_home2 != null) {
-            f_home2.setOnClickListener(new View.OnClickListener() {
+        ImageView backView = findViewById(R.id.base_back);
+        if (backView != null) {
+            backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

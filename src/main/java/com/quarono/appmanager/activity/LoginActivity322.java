@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> implements View.OnClickListener {
 
     public LinearLayout linearLayoutLogin, linearLayoutRegis;
-    private EditText etName, etName2, etPhone;
+    private EditText etPassword, etPasswordConfirm, etAccount;
     /**
      * Both login and register refuse to go on until this is true.
      */
@@ -113,9 +113,9 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
 
         findViewById(R.id.ivBack).setOnClickListener(v -> onBackClicked(v));
         findViewById(R.id.tv_alterPasswordYes).setOnClickListener(this);
-        etPhone = findViewById(R.id.phone);
-        etName = findViewById(R.id.et_name);
-        etName2 = findViewById(R.id.et_name2);
+        etAccount = findViewById(R.id.phone);
+        etPassword = findViewById(R.id.et_name);
+        etPasswordConfirm = findViewById(R.id.et_name2);
         // The checkbox and its label both toggle the same flag and icon, so change them together.
         findViewById(R.id.checkbox).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,9 +217,9 @@ public class LoginActivity322 extends BaseActivity322<ActivityLoginBinding> impl
         // et_name2 is read only when registering.
         if (v.getId() == R.id.tv_alterPasswordYes) {
             if (mTag == 0) {
-                login(etPhone.getText().toString().trim(), etName.getText().toString().trim());
+                login(etAccount.getText().toString().trim(), etPassword.getText().toString().trim());
             } else {
-                register(etPhone.getText().toString().trim(), etName.getText().toString().trim(), etName2.getText().toString().trim());
+                register(etAccount.getText().toString().trim(), etPassword.getText().toString().trim(), etPasswordConfirm.getText().toString().trim());
             }
         }
     }

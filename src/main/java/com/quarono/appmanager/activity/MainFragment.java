@@ -194,8 +194,7 @@ public class MainFragment extends BaseFragment322<FragmentMainBinding> {
 
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     @Override

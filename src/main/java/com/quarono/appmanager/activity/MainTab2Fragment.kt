@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
     var pm: PackageManager? = null
-    var kts: DataUtilsKT? = null
+    var fileScanner: DataUtilsKT? = null
     var s: Boolean = true
 
     override fun initContentView(
@@ -46,12 +46,12 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
 
 
     /**
-     * Wires every button and fills in the storage label once. The pm and kts fields are set here,
+     * Wires every button and fills in the storage label once. The pm and fileScanner fields are set here,
      * so onStart and the click handlers must not run before this method.
      */
     override fun initViewObservable() {
         pm = requireActivity().packageManager
-        kts = DataUtilsKT(requireActivity())
+        fileScanner = DataUtilsKT(requireActivity())
         tab3Click()
         tab4Click()
         viewBinding!!.a.setOnClickListener(View.OnClickListener click@{
@@ -102,32 +102,32 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
 
     /**
      * Rescans every category each time the fragment starts. The false second argument to
-     * showDialog is used here, while the click handlers pass true for the same tags. Any exception
+     * scanFiles is used here, while the click handlers pass true for the same tags. Any exception
      * in this block is swallowed, so a failed scan never reaches the caller.
      */
     override fun onStart() {
         super.onStart()
         try {
-            kts!!.showDialog(
+            fileScanner!!.scanFiles(
                 arrayOf("mp3", "aac", "wav", "m4a"),
                 false,
                 1,
                 requireActivity()
             )
-            kts!!.showDialog(arrayOf("mp4", "3gp"), false, 2, requireActivity())
+            fileScanner!!.scanFiles(arrayOf("mp4", "3gp"), false, 2, requireActivity())
 
-            kts!!.showDialog(arrayOf("apk"), false, 4, requireActivity())
+            fileScanner!!.scanFiles(arrayOf("apk"), false, 4, requireActivity())
 
-            kts!!.showDialog(
+            fileScanner!!.scanFiles(
                 arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt"),
                 false,
                 5,
                 requireActivity()
             )
-            kts!!.showDialog(arrayOf("zip", "rar"), false, 6, requireActivity())
+            fileScanner!!.scanFiles(arrayOf("zip", "rar"), false, 6, requireActivity())
 
 
-            // Media files are loaded separately through FileUtils rather than showDialog, and
+            // Media files are loaded separately through FileUtils rather than scanFiles, and
             // their count is shown under tag 3.
             FileUtils.loadImages(
                 requireActivity(),
@@ -150,7 +150,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                                     MyApplication.getInstance().mediaFiles = ArrayList()
                                 }
 
-                                // Posted after the cache is assigned, so eve3 with tag 3 reads the
+                                // Posted after the cache is assigned, so onRefreshNumber with tag 3 reads the
                                 // new list and size.
                                 EventBus.getDefault()
                                     .post(BeanEventRefreshNumber(3))
@@ -174,7 +174,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
      * the catch below. Tags outside 1 to 6 change nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eve3(event: BeanEventRefreshNumber?) {
+    fun onRefreshNumber(event: BeanEventRefreshNumber?) {
         try {
             if (event!!.tag == 1 || event.tag == 2) {
                 viewBinding!!.b.setText(
@@ -269,7 +269,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
     }
 
     /**
-     * eve3 relies on this returning true to receive BeanEventRefreshNumber.
+     * onRefreshNumber relies on this returning true to receive BeanEventRefreshNumber.
      */
     override fun useEventBus(): Boolean {
         return true
@@ -277,7 +277,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
 
     /**
      * Sets up the category buttons k, g, h, j and i. Each one opens DateMusicActivity with its tag
-     * when the cached list checked there is non-empty. Otherwise it rescans with showDialog's
+     * when the cached list checked there is non-empty. Otherwise it rescans with scanFiles and its
      * second argument set to true.
      */
     private fun tab3Click() {
@@ -302,7 +302,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                                 2
                             )
                         } else {
-                            kts!!.showDialog(
+                            fileScanner!!.scanFiles(
                                 arrayOf("mp4", "3gp"),
                                 true,
                                 2, requireActivity()
@@ -337,7 +337,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                                 4
                             )
                         } else {
-                            kts!!.showDialog(
+                            fileScanner!!.scanFiles(
                                 arrayOf("apk"),
                                 true,
                                 4, requireActivity()
@@ -371,7 +371,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                                 5
                             )
                         } else {
-                            kts!!.showDialog(
+                            fileScanner!!.scanFiles(
                                 arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt"),
                                 true,
                                 5, requireActivity()
@@ -405,7 +405,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
                                 6
                             )
                         } else {
-                            kts!!.showDialog(
+                            fileScanner!!.scanFiles(
                                 arrayOf("zip", "rar"),
                                 true,
                                 6,
@@ -463,7 +463,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
     }
 
     /**
-     * Sets up the media button l. It uses FileUtils.loadImages rather than showDialog when the
+     * Sets up the media button l. It uses FileUtils.loadImages rather than scanFiles when the
      * media cache is empty.
      */
     private fun tab4Click() {
@@ -547,8 +547,7 @@ class MainTab2Fragment : BaseFragment322<FragmentFindBinding?>() {
     companion object {
         @JvmStatic
         fun newInstance(): MainTab2Fragment {
-            val fragment = MainTab2Fragment()
-            return fragment
+            return MainTab2Fragment()
         }
     }
 }

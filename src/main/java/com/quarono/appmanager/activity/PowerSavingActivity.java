@@ -83,7 +83,7 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
      * Delivered on the main thread because the handler shows a toast. A null event is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void BluetoothEvent(BluetoothEvent event) {
+    public void onBluetoothEvent(BluetoothEvent event) {
         if (event != null) {
             if (event.isOpen)
                 ToastUtils.showShortToast(this, "蓝牙已开启");
@@ -295,7 +295,6 @@ public class PowerSavingActivity extends BaseActivity322<ActivityPowerSavingBind
                 // MyApplication.initialized flag before updating the indicator and posting the
                 // event.
                 if (getDoNotDisturb(PowerSavingActivity.this)) {
-                    MyApplication.getInstance();
                     MyApplication.initialized = true;
                     refreshStatus();
                     viewBinding.lowBatteryImage.setImageResource(R.mipmap.ic_mode_selected);

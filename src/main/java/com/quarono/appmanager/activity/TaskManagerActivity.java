@@ -314,9 +314,9 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerEvent(Event3 event) {
+    public void onScanProgress(Event3 event) {
         try {
-            String string = event.pageName;
+            String string = event.packageName;
             int position = event.tag;
             if (string != null) {
                 adapter.notifyItemByPackage(string);
@@ -435,7 +435,7 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void registerEvent(Event4 event) {
+    public void onFileDeleted(Event4 event) {
         try {
             if (dialogCacheClear != null) {
                 long fileLength = event.fileLength;

@@ -105,7 +105,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
         // These unregister calls pair with the registrations in onResume, so every pause must
         // follow a resume that registered them.
         unregisterReceiver(mFsActionsReceiver);
-        unregisterReceiver(Wifi);
+        unregisterReceiver(wifiStateReceiver);
         if (receiver!=null)
             unregisterReceiver(receiver);
     }
@@ -130,9 +130,9 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
         filter.addAction("com.ydsx.wififtp.FTPSERVER_FAILEDTOSTART");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Both receivers get the same filter, so each gets all four actions. mFsActionsReceiver
-        // also refreshes on connectivity changes, and Wifi ignores the server actions.
+        // also refreshes on connectivity changes, and wifiStateReceiver ignores the server actions.
         registerReceiver(mFsActionsReceiver, filter, RECEIVER_NOT_EXPORTED);
-        registerReceiver(Wifi, filter, RECEIVER_NOT_EXPORTED);
+        registerReceiver(wifiStateReceiver, filter, RECEIVER_NOT_EXPORTED);
 
         // Creates a new request receiver on each resume. The field keeps the newest one so onPause
         // unregisters that one.
@@ -192,7 +192,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
 
     }
 
-    public BroadcastReceiver Wifi = new BroadcastReceiver() {
+    public BroadcastReceiver wifiStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
             if(intent == null){
@@ -236,14 +236,12 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
     private String getConnectionWifiName(){
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         int networkId = connectionInfo.getNetworkId();
-        String ssid;
         // Matches the current network id against the saved configurations. It returns that SSID as
         // stored, or "" when nothing matches.
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration configuredNetwork : configuredNetworks) {
             if (configuredNetwork.networkId == networkId) {
-                ssid = configuredNetwork.SSID;
-                return ssid;
+                return configuredNetwork.SSID;
             }
         }
         return "";
@@ -274,7 +272,7 @@ public class WIFIActivity extends BaseActivity322<ActivityWifiBinding> {
 
 
     private void showStop() {
-        // The flag is cleared only while on Wi-Fi. Off Wi-Fi, the Wifi receiver clears it instead.
+        // The flag is cleared only while on Wi-Fi. Off Wi-Fi, wifiStateReceiver clears it instead.
         if (isWifi(WIFIActivity.this)) {
             isFtpStart = false;
         }

@@ -106,7 +106,7 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
         // These unregister calls pair with the registrations in onResume, so every pause must
         // follow a resume that registered them.
         unregisterReceiver(mFsActionsReceiver);
-        unregisterReceiver(Wifi);
+        unregisterReceiver(wifiStateReceiver);
         if (receiver != null)
             unregisterReceiver(receiver);
     }
@@ -131,9 +131,9 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
         filter.addAction("com.ydsx.wififtp.FTPSERVER_FAILEDTOSTART");
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Both receivers get the same filter, so each gets all four actions. mFsActionsReceiver
-        // also refreshes on connectivity changes, and Wifi ignores the server actions.
+        // also refreshes on connectivity changes, and wifiStateReceiver ignores the server actions.
         registerReceiver(mFsActionsReceiver, filter, RECEIVER_NOT_EXPORTED);
-        registerReceiver(Wifi, filter, RECEIVER_NOT_EXPORTED);
+        registerReceiver(wifiStateReceiver, filter, RECEIVER_NOT_EXPORTED);
 
         // Creates a new request receiver on each resume. The field keeps the newest one so onPause
         // unregisters that one.
@@ -193,7 +193,7 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
 
     }
 
-    public BroadcastReceiver Wifi = new BroadcastReceiver() {
+    public BroadcastReceiver wifiStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
             if (intent == null) {
@@ -234,14 +234,12 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
     private String getConnectionWifiName() {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         int networkId = connectionInfo.getNetworkId();
-        String ssid;
         // Matches the current network id against the saved configurations. It returns that SSID as
         // stored, or "" when nothing matches.
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration configuredNetwork : configuredNetworks) {
             if (configuredNetwork.networkId == networkId) {
-                ssid = configuredNetwork.SSID;
-                return ssid;
+                return configuredNetwork.SSID;
             }
         }
         return "";
@@ -273,7 +271,7 @@ public class WIFIActivity2 extends BaseActivity322<ActivityWifiBinding> {
 
     private void showStop() {
         // On Wi-Fi, this clears the flag and also hides the address and shows the off icon. Off
-        // Wi-Fi it does nothing, and the Wifi receiver handles that case.
+        // Wi-Fi it does nothing, and wifiStateReceiver handles that case.
         if (isWifi(WIFIActivity2.this)) {
             isFtpStart = false;
             viewBinding.secondLayout.setVisibility(View.GONE);

@@ -75,14 +75,14 @@ public class AdapterDateListMain extends RecyclerView.Adapter<AdapterDateListMai
         try {
             // Icons are cached by package name, so each one is converted to a bitmap only once and
             // later binds reuse it.
-            Bitmap bitmap22=MyApplication.getInstance().thumbnailCache.get(appInfo.getPackname());
-            if (bitmap22!=null){
-                ImageUtils.showImage(holder.itemView.getContext(),bitmap22, MainItemViewHolder.getIconView(holder));
+            Bitmap cachedIcon=MyApplication.getInstance().thumbnailCache.get(appInfo.getPackname());
+            if (cachedIcon!=null){
+                ImageUtils.showImage(holder.itemView.getContext(),cachedIcon, MainItemViewHolder.getIconView(holder));
             }else {
                 // A package that is no longer installed throws NameNotFoundException here. It is
                 // caught below, and the icon is then not updated for this bind.
-                ApplicationInfo packageInfo = packageManager.getApplicationInfo(appInfo.getPackname(), 0);
-                Drawable drawable = packageInfo.loadIcon(packageManager);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.getPackname(), 0);
+                Drawable drawable = applicationInfo.loadIcon(packageManager);
                 Bitmap bitmap=drawableToBitmap(drawable,holder.itemView.getContext());
                 MyApplication.getInstance().thumbnailCache.put(appInfo.getPackname(),bitmap);
                 ImageUtils.showImage(holder.itemView.getContext(), bitmap, MainItemViewHolder.getIconView(holder));

@@ -133,7 +133,7 @@ public class WxImgDetailsAdapter extends BaseAdapter<WxImgDetailsAdapter.ImageVi
     @Override
     public long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever the list shifts.
-        return (long) position;
+        return position;
     }
 
     public void toggleSelection(int position) {

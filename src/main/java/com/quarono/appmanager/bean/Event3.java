@@ -1,14 +1,14 @@
 package com.quarono.appmanager.bean;
 
 /**
- * One app's cache scan is done: its package name and its zero-based place in the scan.
+ * One app's cache scan is done: its package name and its place in the scan, counting from 1.
  */
 public class Event3 {
-    public String pageName;
+    public String packageName;
     public int tag;
 
-    public Event3(String pageName, int tag) {
-        this.pageName = pageName;
+    public Event3(String packageName, int tag) {
+        this.packageName = packageName;
         this.tag = tag;
     }
 }

@@ -34,14 +34,14 @@ public class HttpManager {
      * instance without locking.
      */
     public static class HttpClientHolder {
-        private static HttpManager mHttpClient = new HttpManager();
+        private static HttpManager INSTANCE = new HttpManager();
 
         private HttpClientHolder() {
         }
     }
 
     public static HttpManager getInstance() {
-        return HttpClientHolder.mHttpClient;
+        return HttpClientHolder.INSTANCE;
     }
 
     private Headers getHeaders() {

@@ -226,11 +226,11 @@ public class FilesTabTest {
         MyApplication app = MyApplication.getInstance();
         app.compressedFiles.add(new ZFileBean("old.zip", "/gone/old.zip", "", 1));
         DataUtilsKT scan = new DataUtilsKT(RuntimeEnvironment.getApplication());
-        scan.showDialog(new String[]{"mp3", "aac", "wav", "m4a"}, false, 1, app);
-        scan.showDialog(new String[]{"mp4", "3gp"}, false, 2, app);
-        scan.showDialog(new String[]{"apk"}, false, 4, app);
-        scan.showDialog(new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt"}, false, 5, app);
-        scan.showDialog(new String[]{"rar"}, false, 6, app);
+        scan.scanFiles(new String[]{"mp3", "aac", "wav", "m4a"}, false, 1, app);
+        scan.scanFiles(new String[]{"mp4", "3gp"}, false, 2, app);
+        scan.scanFiles(new String[]{"apk"}, false, 4, app);
+        scan.scanFiles(new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt"}, false, 5, app);
+        scan.scanFiles(new String[]{"rar"}, false, 6, app);
         Waiting.until(() -> !app.audioFiles.isEmpty() && !app.videoFiles.isEmpty() && !app.apkFiles.isEmpty()
                 && !app.documentFiles.isEmpty() && app.compressedFiles.isEmpty());
         assertEquals(List.of("B.WAV", "a.mp3", "b.m4a"), names(app.audioFiles));

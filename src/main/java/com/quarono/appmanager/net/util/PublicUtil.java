@@ -25,7 +25,7 @@ public class PublicUtil {
         return "";
     }
 
-    public static PackageInfo getAppInfo(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -38,7 +38,7 @@ public class PublicUtil {
         return String.valueOf(context.getPackageManager().getApplicationLabel(info));
     }
 
-    public static int getIconDrawable(Context context) {
+    public static int getIconResId(Context context) {
         return context.getApplicationInfo().icon;
     }
 

@@ -28,7 +28,7 @@ class DataUtilsKT(context: Context) {
      * updates no list but still posts the event. flag controls both the dialog and opening
      * DateMusicActivity.
      */
-    fun showDialog(
+    fun scanFiles(
         filterArray: Array<String>,
         flag: Boolean,
         tag: Int, context: Context,

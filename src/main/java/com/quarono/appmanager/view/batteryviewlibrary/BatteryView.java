@@ -85,7 +85,7 @@ public class BatteryView extends View implements LifecycleEventObserver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             chargeTime = ((BatteryManager) getContext().getSystemService(Context.BATTERY_SERVICE)).computeChargeTimeRemaining();
         }
-        listener.computeChargeTimeRemaining(chargeTime);
+        listener.onChargeTimeRemaining(chargeTime);
         listener.onPower(power);
         listener.onStatus(statusText(status));
         listener.onTemperature(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f + "°C");

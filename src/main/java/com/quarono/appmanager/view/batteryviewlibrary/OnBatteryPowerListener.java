@@ -7,7 +7,7 @@ public interface OnBatteryPowerListener {
     /**
      * Milliseconds until full as the platform estimates it, -1 when unknown.
      */
-    void computeChargeTimeRemaining(long chargeTimeRemaining);
+    void onChargeTimeRemaining(long chargeTimeRemaining);
 
     /**
      * 电量百分比

@@ -53,7 +53,7 @@ public class FileInfo implements Serializable {
 
         // Selected, uri, accessType, mBounds and flagIsDateUrlHeader_DATA are not compared, so
         // selecting a file or changing its Uri leaves equality unchanged.
-        boolean flag = Count == fileInfo.Count
+        return Count == fileInfo.Count
                 && IsDir == fileInfo.IsDir
                 && ModifiedDate == fileInfo.ModifiedDate
                 && canRead == fileInfo.canRead
@@ -64,8 +64,6 @@ public class FileInfo implements Serializable {
                 && isHidden == fileInfo.isHidden
                 && Objects.equals(fileName, fileInfo.fileName)
                 && Objects.equals(filePath, fileInfo.filePath);
-
-        return flag;
     }
 
     public AccessType getAccessType() {

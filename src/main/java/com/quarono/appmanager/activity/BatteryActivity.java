@@ -121,7 +121,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
                     viewBinding.d.setVisibility(View.VISIBLE);
                 } else {
                     //计算剩余电时间
-                    getAvailableTime();
+                    showAvailableTime();
                     viewBinding.e.setVisibility(View.GONE);
                     viewBinding.d.setVisibility(View.GONE);
                 }
@@ -165,7 +165,7 @@ public class BatteryActivity extends BaseActivity322<ActivityBatteryBinding> {
     /**
      * 计算剩余电池时间
      */
-    private void getAvailableTime() {
+    private void showAvailableTime() {
         //获取电池容量
         double mBatteryCapacity = BatteryUtils.getCapacity(this);
         // Remaining time = (capacity × level%) / (screen.on + screen.full/2 × brightness/255).

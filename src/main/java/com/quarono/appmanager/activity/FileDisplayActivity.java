@@ -20,7 +20,7 @@ import com.quarono.appmanager.databinding.ActivityFileDisplayBinding;
  */
 public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBinding> {
     public String path = "";
-    public String outStr = "";
+    public String fileExt = "";
 
 
     public static void showPDF(Context context,String url) {
@@ -35,10 +35,10 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
     /**
      * "type" carries the file path, and "outStr" is passed to the reader as fileExt.
      */
-    public static void startIntent(Context context, String path, String outStr) {
+    public static void startIntent(Context context, String path, String fileExt) {
         Intent starter = new Intent(context, FileDisplayActivity.class);
         starter.putExtra("type", path);
-        starter.putExtra("outStr", outStr);
+        starter.putExtra("outStr", fileExt);
         context.startActivity(starter);
     }
 
@@ -64,7 +64,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
 
         if (getIntent() != null) {
             path = getIntent().getStringExtra("type");
-            outStr = getIntent().getStringExtra("outStr");
+            fileExt = getIntent().getStringExtra("outStr");
 
         }
         // A null or empty path shows a toast and closes the screen.
@@ -82,7 +82,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
                             // below; keep the two in step.
                             Bundle localBundle = new Bundle();
                             localBundle.putString("filePath", path);
-                            localBundle.putString("fileExt", outStr);
+                            localBundle.putString("fileExt", fileExt);
                             localBundle.putString("tempPath", FileUtils.createPhotoDir(FileDisplayActivity.this).getPath());
                             TbsFileInterfaceImpl.getInstance().openFileReader(FileDisplayActivity.this, localBundle, new ITbsReaderCallback() {
                                         @Override
@@ -111,7 +111,7 @@ public class FileDisplayActivity extends BaseActivity322<ActivityFileDisplayBind
             } else {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("filePath", path);
-                localBundle.putString("fileExt", outStr);
+                localBundle.putString("fileExt", fileExt);
                 localBundle.putString("tempPath", FileUtils.createPhotoDir(this).getPath());
                 TbsFileInterfaceImpl.getInstance().openFileReader(FileDisplayActivity.this, localBundle, new ITbsReaderCallback() {
                             @Override

@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity322<ActivityMains323Binding> {
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
-    private void finishActivity(String message) {
+    private void onExitConfirmed(String message) {
         finish();
     }
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity322<ActivityMains323Binding> {
         // Back opens an exit dialog instead of closing. The screen finishes only through the
         // dialog's listener, and the message is ignored.
         DialogExit272 dialogExit272 = DialogExit272.newInstance();
-        dialogExit272.setListener(message -> finishActivity(message));
+        dialogExit272.setListener(message -> onExitConfirmed(message));
         dialogExit272.show(getSupportFragmentManager(), "DialogExit272");
     }
 }

@@ -112,8 +112,8 @@ public class MyMineFragment322 extends BaseFragment322<FragmentMineBinding> {
      * Every event handler and the logout path update the view through here, so changes to the
      * shown user state belong in updateUserInfoView.
      */
-    public static void refresh(MyMineFragment322 MineFragment) {
-        MineFragment.updateUserInfoView();
+    public static void refresh(MyMineFragment322 fragment) {
+        fragment.updateUserInfoView();
     }
 
     @Override

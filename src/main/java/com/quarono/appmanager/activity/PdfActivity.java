@@ -32,11 +32,11 @@ public class PdfActivity extends BaseActivity322<ActivityPdfBinding> {
      * Stores the path under "type" as a Serializable. Because it is a String, getStringExtra in
      * initParam still reads it, just as with startIntent.
      */
-    public static void showPDF(Context context, String name) {
+    public static void showPDF(Context context, String path) {
         Intent intent = new Intent(context, PdfActivity.class);
         Bundle bundle = new Bundle();
         // 与 initParam 读取的键保持一致
-        bundle.putSerializable("type", name);
+        bundle.putSerializable("type", path);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -45,11 +45,11 @@ public class PdfActivity extends BaseActivity322<ActivityPdfBinding> {
      * 打开PDF预览
      *
      * @param context 上下文对象
-     * @param type    PDF文件路径
+     * @param path    PDF文件路径
      */
-    public static void startIntent(Context context, String type) {
+    public static void startIntent(Context context, String path) {
         Intent intent = new Intent(context, PdfActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra("type", path);
         context.startActivity(intent);
     }
 

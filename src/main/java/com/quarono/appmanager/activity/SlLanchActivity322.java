@@ -175,13 +175,13 @@ public class SlLanchActivity322 extends BaseActivity322<ActivitySplLaunchBinding
 
 
     /**
-     * Messages 1 and 2 both end in startActivity(), so whichever fires first navigates.
+     * Messages 1 and 2 both end in goToMain(), so whichever fires first navigates.
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            startActivity();
+            goToMain();
         }
     };
 
@@ -208,7 +208,7 @@ public class SlLanchActivity322 extends BaseActivity322<ActivitySplLaunchBinding
 
     }
 
-    private void startActivity() {
+    private void goToMain() {
         // The flag is set before the stop check so that onResume can finish the navigation once
         // the screen is visible again.
         isToMain = true;
@@ -251,7 +251,7 @@ public class SlLanchActivity322 extends BaseActivity322<ActivitySplLaunchBinding
         super.onResume();
         isOnStop = false;
         if (isToMain) {
-            startActivity();
+            goToMain();
         } else if (isClickAd) {
             jumpDelay();
         }

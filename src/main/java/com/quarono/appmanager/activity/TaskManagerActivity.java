@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBinding> {
 
-    public CacheScanner cacheMemoryUtils;
+    public CacheScanner cacheScanner;
     private TaskManagerAdapter adapter;
     private List<AppInfo> userTaskInfos = new ArrayList<>();
     public DialogCacheClear dialogCacheClear;
@@ -132,7 +132,7 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
                 MyApplication.getInstance().fileSizes.put(userTaskInfos.get(i).getPackname(), null);
                 // A -1 result ends the whole scan. The remaining apps keep null sizes, and
                 // setNumberAll is never reached.
-                if (cacheMemoryUtils.scanCache(userTaskInfos.get(i).getPackname(), 1, TaskManagerActivity.this) == -1) {
+                if (cacheScanner.scanCache(userTaskInfos.get(i).getPackname(), 1, TaskManagerActivity.this) == -1) {
                     //扫描失败，停止扫描
                     new Handler(Looper.getMainLooper()) {
                         @Override
@@ -331,7 +331,7 @@ public class TaskManagerActivity extends BaseActivity322<ActivityTaskManagerBind
     @Override
     public void initParam() {
         super.initParam();
-        cacheMemoryUtils = new CacheScanner();
+        cacheScanner = new CacheScanner();
 
         setTitle322("内存清理");
         adapter = new TaskManagerAdapter(new TaskManagerAdapter.OnItemClickListener2() {

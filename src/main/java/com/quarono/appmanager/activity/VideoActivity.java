@@ -20,9 +20,9 @@ public class VideoActivity extends BaseActivity322<ActivityVideoPreview2Binding>
     /**
      * The "type" extra carries the path of the file to play, not a type label.
      */
-    public static void startIntent(Context context, String type) {
+    public static void startIntent(Context context, String path) {
         Intent intent = new Intent(context, VideoActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra("type", path);
         context.startActivity(intent);
     }
 
@@ -45,14 +45,14 @@ public class VideoActivity extends BaseActivity322<ActivityVideoPreview2Binding>
     public void initParam() {
         super.initParam();
         setTitle322("视频播放");
-        String paths = getIntent() != null ? getIntent().getStringExtra("type") : "";
+        String path = getIntent() != null ? getIntent().getStringExtra("type") : "";
 
 
 
         // A missing or empty path shows a toast and closes the screen instead of opening an empty
         // player.
-        if (!TextUtils.isEmpty(paths)) {
-            viewBinding.videoView.setVideoPath(paths);//设置视频路径
+        if (!TextUtils.isEmpty(path)) {
+            viewBinding.videoView.setVideoPath(path);//设置视频路径
             MediaController mc = new MediaController(this);
             viewBinding.videoView.setMediaController(mc);//设置控制条
             viewBinding.videoView.setFocusable(true);

@@ -118,24 +118,20 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
             @Override
             public void onSpeeding(long downloadSpeed, long uploadSpeed) {
                 String[] all=SpeedFormatter.formatSpeed(downloadSpeed);
-                String s=all[0]+all[1];
-                viewBinding.tvDownspeed.setText(s);
+                viewBinding.tvDownspeed.setText(all[0]+all[1]);
                 // Only the download speed moves the gauge. The upload speed is shown as text only.
-                getProDates(all);
+                updateGauge(all);
                 String[] all2=SpeedFormatter.formatSpeed(uploadSpeed);
-                String s2=all2[0]+all2[1];
-                viewBinding.tvUpspeed.setText(s2);
+                viewBinding.tvUpspeed.setText(all2[0]+all2[1]);
             }
 
             @Override
-            public void onFinished(long allspeed, long uploadSpeed) {
-                String[] all=SpeedFormatter.formatSpeed(allspeed);
-                String s=all[0]+all[1];
-                viewBinding.tvDownspeed.setText(s);
-                getProDates(all);
+            public void onFinished(long downloadSpeed, long uploadSpeed) {
+                String[] all=SpeedFormatter.formatSpeed(downloadSpeed);
+                viewBinding.tvDownspeed.setText(all[0]+all[1]);
+                updateGauge(all);
                 String[] all2=SpeedFormatter.formatSpeed(uploadSpeed);
-                String s2=all2[0]+all2[1];
-                viewBinding.tvUpspeed.setText(s2);
+                viewBinding.tvUpspeed.setText(all2[0]+all2[1]);
                 // Stop the ticks so the timeout does not act on a test that has already ended.
                 handler.removeMessages(1);
                 if (circleDialog!=null){
@@ -152,7 +148,7 @@ public class WifiSpeedActivity extends BaseActivity322<ActivityWifiSpeedBinding>
     }
 
     // Maps the formatted speed (value, unit) to a position on the gauge
-    public void getProDates(String[] all){
+    public void updateGauge(String[] all){
         if (all[1].equals("B/S")){
             viewBinding.viewSoundCloud.setProgress(10);
         }else if (all[1].equals("KB/S")){

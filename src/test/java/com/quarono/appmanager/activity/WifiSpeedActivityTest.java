@@ -91,7 +91,7 @@ public class WifiSpeedActivityTest {
                 {"950.00", "KB/S"}, {"1.90", "MB/S"}, {"9.50", "MB/S"}, {"12.00", "MB/S"}, {"1.00", "GB/S"}};
         float[] positions = {10, 96, 144, 150, 185, 190, 262, 280, 280};
         for (int i = 0; i < speeds.length; i++) {
-            activity.getProDates(speeds[i]);
+            activity.updateGauge(speeds[i]);
             assertEquals(speeds[i][0], positions[i], b.viewSoundCloud.getProgress(), 0.01f);
         }
     }

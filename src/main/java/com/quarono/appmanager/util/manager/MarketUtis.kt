@@ -16,7 +16,7 @@ class MarketUtis {
      * Returns the first store package found, checked in fixed order from YYB to SANSUNG, or ""
      * when none is installed.
      */
-    fun isAppAvailable():String {
+    fun findInstalledMarket():String {
 
         val pm = MyApplication.instance.packageManager
         val pinfo = pm.getInstalledPackages(0)
